@@ -1,0 +1,15 @@
+package com.prisario.santasa.videocalling
+
+import retrofit2.Call
+
+/**
+ * This exposes the activity's upload call, so reads and writes act directly on the activity field.
+ */
+internal class UploadFilesCallReference(private val activity: VideoChatActivity) {
+    var ref: Call<*>?
+        get() = activity.uploadFilesCall
+        set(call) {
+            activity.uploadFilesCall = call
+        }
+
+}
