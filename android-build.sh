@@ -27,7 +27,7 @@ for path in "${paths[@]}"; do
   d=$aar/$name
   unzip -qo "$path" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
   done
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/assets/"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

@@ -54,7 +54,7 @@ public class RetrofitApiManager {
 
         if (retrofitPrisaRio == null) {
             retrofitPrisaRio = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/")
+                    .baseUrl(System.getProperty("api.base.url", "https://backend.example/api/"))
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

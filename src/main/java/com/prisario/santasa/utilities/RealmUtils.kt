@@ -87,7 +87,7 @@ object RealmUtils {
      * Unlike getUserId, this never closes the Realm instance it opens, and it returns "-1" rather
      * than "" when no user is stored.
      */
-    fun userId(): String {
+    @get:JvmName("userId") val userId: String get() {
         var userId = "-1"
 
         Realm.getDefaultInstance()?.let {

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spacing for vertical lists: full side margins, half above and below, so consecutive rows are one
  * offset apart.
  */
-public class LinearItemOffsetDecoration extends RecyclerView.ItemDecoration {
+public class LinearItemOffsetDecoration2 extends RecyclerView.ItemDecoration {
 
     private int mItemOffset;
 
-    public LinearItemOffsetDecoration(int itemOffset) {
+    public LinearItemOffsetDecoration2(int itemOffset) {
         mItemOffset = itemOffset;
     }
 
-    public LinearItemOffsetDecoration(@NonNull Context context, @DimenRes int itemOffsetId) {
+    public LinearItemOffsetDecoration2(@NonNull Context context, @DimenRes int itemOffsetId) {
         this(context.getResources().getDimensionPixelSize(itemOffsetId));
     }
 
