@@ -1,0 +1,64 @@
+package com.prisario.santasa;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.prisario.santasa.network.RetrofitApiManager;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+/**
+ * Runs the app as its host would, against the backend stand-in: one stand-in per test JVM, reset
+ * before each test, with the app's client pointed at it and the manifest's providers created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInHost {
+
+    protected static Backend backend;
+
+    @Before
+    public void hostTheApp() throws IOException {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("api.base.url", backend.apiUrl());
+            // Retrofit and OkHttp pick Android's behaviour (answers on the main thread) when they
+            // see Android's VM, as on a device.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            RetrofitApiManager.getClient();
+            System.setProperty("java.vm.name", vm);
+        }
+        backend.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.prisario.santasa.com.squareup.picasso");
+    }
+
+    /** Runs the main looper until the condition holds, waiting for the stand-in's answers. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
