@@ -70,6 +70,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         Start.register(this);
+        Accounts.register(this);
     }
 
     public static Backend start() throws IOException {
@@ -108,6 +109,11 @@ public class Backend {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** The code last sent to this mobile number for this role, as its owner would read it. */
+    public String otp(String countryCode, String mobile, String role) {
+        return Accounts.OTPS.get(countryCode + mobile + "/" + role);
     }
 
     /** The first row of a table whose field has the value, or null. */

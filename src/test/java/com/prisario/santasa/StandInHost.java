@@ -5,22 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.prisario.santasa.network.RetrofitApiManager;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
 /**
  * Runs the app as its host would, against the backend stand-in: one stand-in per test JVM, reset
- * before each test, with the app's client pointed at it and the manifest's providers created.
+ * before each test, with the app's client pointed at it and the manifest's providers' work done
+ * (WorkManager, Picasso).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInHost {
@@ -40,6 +47,11 @@ public abstract class StandInHost {
             System.setProperty("java.vm.name", vm);
         }
         backend.reset();
+        // What WorkManager's own start-up does, with work run at once on the calling thread.
+        Executor now = Runnable::run;
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(),
+                new WorkManagerTaskExecutor(now), true));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prisario.santasa.com.squareup.picasso");
     }
 
