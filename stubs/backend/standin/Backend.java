@@ -71,6 +71,7 @@ public class Backend {
         server.createContext("/", this::handle);
         Start.register(this);
         Accounts.register(this);
+        Feed.register(this);
     }
 
     public static Backend start() throws IOException {

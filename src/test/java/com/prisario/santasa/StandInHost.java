@@ -4,13 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.gson.JsonObject;
 import com.prisario.santasa.network.RetrofitApiManager;
+import com.prisario.santasa.signinpage.database.UserEntity;
+import com.prisario.santasa.utilities.PrefManager;
 import com.squareup.picasso.PicassoProvider;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -53,6 +60,31 @@ public abstract class StandInHost {
                 new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(),
                 new WorkManagerTaskExecutor(now), true));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prisario.santasa.com.squareup.picasso");
+    }
+
+    /** Stores one of the stand-in's users as sign-in would, with its role as the app's. */
+    protected static void signInAs(String userId) {
+        JsonObject user = backend.find("users", "user_id", userId);
+        UserEntity entity = new UserEntity();
+        entity.setUserId(userId);
+        entity.setUserRole(user.get("user_role").getAsString());
+        entity.setPatientId(user.get("patient_id").getAsString());
+        entity.setFirstName(user.get("firstname").getAsString());
+        entity.setLastName(user.get("lastname").getAsString());
+        entity.setMobile(user.get("mobile").getAsString());
+        entity.setEmail(user.get("email").getAsString());
+        entity.setPicture(user.get("picture").getAsString());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.insertOrUpdate(entity));
+        }
+        PrefManager.getInstance(RuntimeEnvironment.getApplication())
+                .setString("PREF_VAL_DOCTOR", entity.getUserRole());
+    }
+
+    /** The message of the dialog shown last. */
+    protected static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString();
     }
 
     /** Runs the main looper until the condition holds, waiting for the stand-in's answers. */

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prisario.santasa.landingactivity.MainActivity;
 import com.prisario.santasa.startup.SplashActivity;
 
@@ -45,7 +47,9 @@ public class StartApp extends StandInHost {
 
         Intent main = shadowOf(splash).getNextStartedActivity();
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        screenshot(mainActivity, "main");
+        RecyclerView feed = mainActivity.findViewById(R.id.feed_rv);
+        waitUntil(() -> feed.getAdapter().getItemCount() > 0);
+        screenshot(mainActivity, "feed");
     }
 
     private void screenshot(Activity activity, String name) throws IOException {

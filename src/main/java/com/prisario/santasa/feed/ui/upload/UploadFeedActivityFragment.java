@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -136,8 +135,7 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
                 permission);
 
         if (hasReadSmsPermission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{permission},
+            requestPermissions(new String[]{permission},
                     REQUEST_CODE_ASK_PERMISSIONS);
             return false;
         }
