@@ -28,9 +28,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 public class Backend {
@@ -42,6 +44,8 @@ public class Backend {
     /** Files the app uploaded or the data file names, by id. */
     final List<StoredFile> files = new ArrayList<>();
     private final Map<String, Function<Request, JsonObject>> paths = new HashMap<>();
+    /** Paths that answer a server error, for tests of the app's error handling. */
+    private final Set<String> failing = new HashSet<>();
     private final HttpServer server;
 
     /** A file kept by the stand-in and served under /files/. */
@@ -72,6 +76,7 @@ public class Backend {
         Start.register(this);
         Accounts.register(this);
         Feed.register(this);
+        Booking.register(this);
     }
 
     public static Backend start() throws IOException {
@@ -85,6 +90,12 @@ public class Backend {
         data = JsonParser.parseString(new String(Files.readAllBytes(
                 Paths.get("stubs/backend/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         files.clear();
+        failing.clear();
+    }
+
+    /** Makes the path answer a server error until the next reset. */
+    public void fail(String path) {
+        failing.add(path);
     }
 
     public void stop() {
@@ -165,10 +176,10 @@ public class Backend {
                 send(exchange, 200, file.bytes);
                 return;
             }
-            Function<Request, JsonObject> handler =
-                    path.startsWith("/api/v1/") ? paths.get(path.substring(8).trim()) : null;
-            if (handler == null) {
-                send(exchange, 404, "{}".getBytes(StandardCharsets.UTF_8));
+            String name = path.startsWith("/api/v1/") ? path.substring(8).trim() : "";
+            Function<Request, JsonObject> handler = paths.get(name);
+            if (handler == null || failing.contains(name)) {
+                send(exchange, handler == null ? 404 : 500, "{}".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Request request = read(exchange);

@@ -3,6 +3,7 @@ package com.prisario.santasa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,9 +12,11 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.JsonObject;
+import com.prisario.santasa.landingactivity.MainActivity;
 import com.prisario.santasa.network.RetrofitApiManager;
 import com.prisario.santasa.signinpage.database.UserEntity;
 import com.prisario.santasa.utilities.PrefManager;
+import com.prisario.santasa.utilities.RealmController;
 import com.squareup.picasso.PicassoProvider;
 
 import io.realm.Realm;
@@ -79,6 +82,21 @@ public abstract class StandInHost {
         }
         PrefManager.getInstance(RuntimeEnvironment.getApplication())
                 .setString("PREF_VAL_DOCTOR", entity.getUserRole());
+    }
+
+    /** Loads the stand-in's doctors into Realm, as the main screen does. */
+    protected static void storeDoctors() {
+        RealmController realmController = RealmController.with(RuntimeEnvironment.getApplication());
+        Robolectric.setupActivity(MainActivity.class).fetchDoctors();
+        waitUntil(() -> realmController.getAllDoctorCount() == 3);
+    }
+
+    /** The text of the snackbar the activity shows, or null. */
+    protected static String snackbarText(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(
+                com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** The message of the dialog shown last. */
