@@ -77,6 +77,7 @@ public class Backend {
         Accounts.register(this);
         Feed.register(this);
         Booking.register(this);
+        Calls.register(this);
     }
 
     public static Backend start() throws IOException {
@@ -188,7 +189,8 @@ public class Backend {
                 reply = handler.apply(request);
             }
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            send(exchange, 200, GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            // Addresses in the data file name this server as {root}.
+            send(exchange, 200, GSON.toJson(reply).replace("{root}", root()).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "{}".getBytes(StandardCharsets.UTF_8));

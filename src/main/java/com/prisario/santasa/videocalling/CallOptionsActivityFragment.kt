@@ -821,7 +821,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
             })
     }
 
-    override fun savePrescriptionQuestion(questionMap: Map<String, String>) {
+    override fun savePrescriptionQuestion(questionMap: MutableMap<String, String?>) {
         try {
             // The user must confirm before the answers are uploaded; the negative button performs
             // the submit.
@@ -836,7 +836,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                     getString(R.string.submit),
                     DialogInterface.OnClickListener { dialogInterface, _ ->
                         dialogInterface.dismiss()
-                        savePrescriptionQuestions(questionMap)
+                        savePrescriptionQuestions(questionMap.mapValues { it.value ?: "" })
                     })
                 .setCancelable(false)
                 .create()
@@ -968,7 +968,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
     /**
      * Closing asks for confirmation first; the dialog is only dismissed by the "close" button.
      */
-    override fun dismissPrescriptionListener(prescriptionMap: Map<String, String>) {
+    override fun dismissPrescriptionListener(prescriptionMap: Map<String, String?>) {
         val closePresc = closePrescriptionDialog()
         closePresc.show()
     }

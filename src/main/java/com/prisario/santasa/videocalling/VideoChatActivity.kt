@@ -592,6 +592,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                 ) {
                     Toast.makeText(this, "Need permissions " + Manifest.permission.RECORD_AUDIO + "/" + Manifest.permission.CAMERA + "/" + Manifest.permission.WRITE_EXTERNAL_STORAGE, Toast.LENGTH_SHORT).show()
                     finishAndRemoveTask()
+                    return
                 }
 
                 bindVideoCallService()
@@ -987,7 +988,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             })
     }
 
-    override fun dismissPrescriptionListener(prescriptionMap: Map<String, String>) {
+    override fun dismissPrescriptionListener(prescriptionMap: Map<String, String?>) {
         AlertDialog.Builder(this).setMessage(getString(R.string.close_prescription))
             .setPositiveButton(getString(R.string.dismiss_msg),
                 DialogInterface.OnClickListener { di, _ ->
@@ -1000,14 +1001,14 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                     // Answers are saved only when the user confirms closing, and they replace the
                     // previous set completely.
                     _prescriptionMap.clear()
-                    _prescriptionMap.putAll(prescriptionMap)
+                    _prescriptionMap.putAll(prescriptionMap.mapValues { it.value ?: "" })
                     dismissPrescription()
                 }
             ).setCancelable(false).create().show()
     }
 
 
-    override fun savePrescriptionQuestion(questionMap: Map<String, String>) {
+    override fun savePrescriptionQuestion(questionMap: MutableMap<String, String?>) {
         AlertDialog.Builder(this).setMessage(resources.getString(R.string.upload_presc))
             .setPositiveButton(getString(R.string.dismiss_msg),
                 DialogInterface.OnClickListener { di, _ ->
@@ -1017,7 +1018,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             .setNegativeButton(getString(R.string.submit),
                 DialogInterface.OnClickListener { di, _ ->
                     di.dismiss()
-                    savePrescriptionQuestions(questionMap)
+                    savePrescriptionQuestions(questionMap.mapValues { it.value ?: "" })
                 }
             ).setCancelable(false).create().show()
     }

@@ -1,7 +1,6 @@
 package com.prisario.santasa.booking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +59,6 @@ public class BookingActivityTest extends StandInHost {
         ((EditText) activity.findViewById(R.id.hosp_id_et)).setText("");
         activity.findViewById(R.id.done_btn).performClick();
         assertEquals(activity.getString(R.string.fill_all_items), snackbarText(activity));
-        assertTrue(backend.table("bookings").size() == 0);
+        assertEquals(2, backend.table("bookings").size());
     }
 }

@@ -26,13 +26,13 @@ public class PaymentActivityTest extends StandInHost {
         signInAs("31");
         storeDoctors();
         booking = new JsonObject();
-        booking.addProperty("id", "1");
-        booking.addProperty("booking_id", "BK1");
+        booking.addProperty("id", "9");
+        booking.addProperty("booking_id", "BK9");
         booking.addProperty("payment", "0");
         backend.table("bookings").add(booking);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("payment_doc_id", "21").putExtra("payment_doc_fees", "500")
-                .putExtra("payment_book_id", "BK1").putExtra("payment_appointment_date", "2026-12-14")
+                .putExtra("payment_book_id", "BK9").putExtra("payment_appointment_date", "2026-12-14")
                 .putExtra("payment_appointment_time", "09:30 AM")
                 .putExtra("payment_appointment_time_pay_later", pay);
         activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();

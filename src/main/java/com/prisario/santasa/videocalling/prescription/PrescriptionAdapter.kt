@@ -15,7 +15,7 @@ import com.prisario.santasa.videocalling.prescription.vh.TextViewHolder
 
 class PrescriptionAdapter(
     private var prescriptionQuestions: List<PrescriptionQuestion?>,
-    private var answerMap: Map<String, String?>
+    private var answerMap: MutableMap<String, String?>
 ) : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
     companion object {
@@ -92,7 +92,7 @@ class PrescriptionAdapter(
      * The whole list is redrawn because no diffing is done; holders created after this see the new
      * answer map.
      */
-    fun submitData(posQuestions: List<PrescriptionQuestion?>, answerMap: Map<String, String?>) {
+    fun submitData(posQuestions: List<PrescriptionQuestion?>, answerMap: MutableMap<String, String?>) {
         prescriptionQuestions = posQuestions
         this.answerMap = answerMap
         notifyDataSetChanged()

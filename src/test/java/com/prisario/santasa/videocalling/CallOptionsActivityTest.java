@@ -1,0 +1,96 @@
+package com.prisario.santasa.videocalling;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisario.santasa.R;
+import com.prisario.santasa.StandInHost;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J21: the call options of a video booking: its card, its files, an upload, the prescription button. */
+public class CallOptionsActivityTest extends StandInHost {
+
+    /** The extras a tap on the patient's video booking sends. */
+    static Intent callOptions(String prescriptionStatus) {
+        return new Intent(RuntimeEnvironment.getApplication(), CallOptionsActivity.class)
+                .putExtra("video_channelId", "APT1").putExtra("video_guest_name", "Ravi Kumar")
+                .putExtra("video_doc_id", "21").putExtra("LONG_PATIENT_ID", "P31")
+                .putExtra("PATIENT_NUMERIC_ID", "31").putExtra("options_date", "2026-12-15")
+                .putExtra("options_time", "06:00 PM").putExtra("options_purpose", "Follow-up on chest pain")
+                .putExtra("options_helpline", "0800 100 200").putExtra("KEY_VIDEO_OPTIONS_TIME_LIMIT", "300")
+                .putExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS", prescriptionStatus).putExtra("KEY_VIDEO_OPTIONS_ID", "1");
+    }
+
+    private CallOptionsActivity open(String prescriptionStatus) {
+        CallOptionsActivity activity = Robolectric.buildActivity(CallOptionsActivity.class,
+                callOptions(prescriptionStatus)).setup().get();
+        RecyclerView files = activity.findViewById(R.id.files_rv);
+        waitUntil(() -> files.getAdapter().getItemCount() == 1);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAppointmentCardAndItsFiles() {
+        CallOptionsActivity activity = open("0");
+
+        assertEquals("2026-12-15", text(activity, R.id.data_date));
+        assertEquals("06:00 PM", text(activity, R.id.data_time));
+        assertEquals("Follow-up on chest pain", text(activity, R.id.purpose_data));
+        RecyclerView files = activity.findViewById(R.id.files_rv);
+        waitUntil(() -> files.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Blood test report", ((TextView) files.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void uploadedDocumentJoinsTheFiles() throws Exception {
+        signInAs("31");
+        // A documents app to pick from.
+        ResolveInfo documentsApp = new ResolveInfo();
+        documentsApp.activityInfo = new ActivityInfo();
+        documentsApp.activityInfo.packageName = "com.example.documents";
+        documentsApp.activityInfo.name = "PickerActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), documentsApp);
+        CallOptionsActivity activity = open("0");
+        activity.findViewById(R.id.upload_file_btn).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() > 1);
+        Fragment picker = activity.getSupportFragmentManager().getFragments().get(1);
+        picker.getView().findViewById(R.id.iv_pick_doc).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File report = File.createTempFile("scan", ".pdf");
+        Files.write(report.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+
+        RecyclerView files = activity.findViewById(R.id.files_rv);
+        waitUntil(() -> files.getAdapter().getItemCount() == 2);
+        assertEquals("31", backend.find("appointment_files", "id", "2").get("patient_id").getAsString());
+    }
+
+    @Test
+    public void prescriptionButtonFollowsTheStatus() {
+        assertEquals(View.VISIBLE, open("1").findViewById(R.id.presc_btn).getVisibility());
+        assertEquals(View.GONE, open("0").findViewById(R.id.presc_btn).getVisibility());
+    }
+}
