@@ -78,6 +78,7 @@ public class Backend {
         Feed.register(this);
         Booking.register(this);
         Calls.register(this);
+        Profile.register(this);
     }
 
     public static Backend start() throws IOException {

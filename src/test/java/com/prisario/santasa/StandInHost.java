@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -22,6 +24,7 @@ import com.squareup.picasso.PicassoProvider;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
@@ -91,12 +94,25 @@ public abstract class StandInHost {
         waitUntil(() -> realmController.getAllDoctorCount() == 3);
     }
 
-    /** The text of the snackbar the activity shows, or null. */
+    /** The text of the snackbar the activity shows last, or null. */
     protected static String snackbarText(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView().findViewById(
-                com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        // Lets a snackbar that is leaving make way for the next one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return snackbarText(activity.getWindow().getDecorView());
+    }
+
+    private static String snackbarText(View view) {
+        String text = null;
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            text = ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String child = snackbarText(((ViewGroup) view).getChildAt(i));
+                text = child != null ? child : text;
+            }
+        }
+        return text;
     }
 
     /** The message of the dialog shown last. */

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prisario.santasa.R;
 import com.prisario.santasa.profile.tab.bookings.BookedItemsFragment;
 import com.prisario.santasa.profile.tab.emr.RecordsFragment;
+import com.prisario.santasa.profile.tab.lab.PurchasedItemFragment;
 import com.prisario.santasa.profile.tab.profile.ProfileFragment;
 import com.prisario.santasa.startup.SplashActivity;
 import com.prisario.santasa.utilities.PrefManager;
@@ -94,6 +95,7 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
         else{
             profilePagerAdapter.addFragment(new BookedItemsFragment(), "Bookings");
             profilePagerAdapter.addFragment(new RecordsFragment(), "Records");
+            profilePagerAdapter.addFragment(PurchasedItemFragment.newInstance(), "Purchases");
             profilePagerAdapter.addFragment(new ProfileFragment(), "Profile");
         }
 
