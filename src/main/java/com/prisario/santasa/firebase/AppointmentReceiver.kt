@@ -39,6 +39,9 @@ class AppointmentReceiver : BroadcastReceiver() {
                 "com.prisario.santasa.NEW_PRESCRIPTION" -> openCallJoinPage(context,
                     intent,
                     1004)
+                "com.prisario.santasa.DOCTOR_APPOINTMENT_CONFIRMATION" -> openCallJoinPage(context,
+                    intent,
+                    1009)
                 "com.prisario.santasa.DOCTOR_APPOINTMENT_CHANGES" -> {
                     openBookingItemActivity(context, intent, 1008)
                 }
