@@ -79,6 +79,7 @@ public class Backend {
         Booking.register(this);
         Calls.register(this);
         Profile.register(this);
+        Shop.register(this);
     }
 
     public static Backend start() throws IOException {

@@ -3,8 +3,11 @@ package com.prisario.santasa;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -27,6 +30,18 @@ public class BindingLayoutsTest {
     public void everyBindingInflatesItsLayout() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        // A <fragment> has no binding; it stands as a plain view here, outside an activity.
+        inflater.setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                return "fragment".equals(name) ? new View(context, attrs) : null;
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
         File folder = new File(WifiOffLayoutBinding.class.getResource("").toURI());
         List<String> failures = new ArrayList<>();
         int count = 0;

@@ -24,6 +24,7 @@ import com.squareup.picasso.PicassoProvider;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -48,7 +49,7 @@ public abstract class StandInHost {
     protected static Backend backend;
 
     @Before
-    public void hostTheApp() throws IOException {
+    public void hostTheApp() throws IOException, ReflectiveOperationException {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("api.base.url", backend.apiUrl());
@@ -66,6 +67,12 @@ public abstract class StandInHost {
                 new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build(),
                 new WorkManagerTaskExecutor(now), true));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prisario.santasa.com.squareup.picasso");
+        // Material's snackbar queue lives for the process; one left showing by the previous test's
+        // screen would hold back every snackbar of this one.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Stores one of the stand-in's users as sign-in would, with its role as the app's. */
