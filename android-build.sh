@@ -1,23 +1,16 @@
 #!/usr/bin/env bash
 # The Android part of the Maven build (generate-sources), run from the project root:
-# copies the sources to compile into target/src (leaving out the pom's temporary exclusion list),
 # unpacks every AAR that Maven resolved (target/aars.txt) into target/classes, and builds the
 # resources with Debian's aapt2: R for the app and for each library package, and the resource APK
 # that Robolectric loads (target/resources.ap_).
-# Arguments: framework-res.apk, then the excluded source paths (relative to src/main/java).
+# Argument: framework-res.apk.
 set -euo pipefail
 framework=$1
-excluded=${2:-}
 t=target
 aar=$t/aar
 gen=$t/generated-sources/r
-rm -rf "$t/src" "$aar" "$gen" "$t/assets"
+rm -rf "$aar" "$gen" "$t/assets"
 mkdir -p "$aar" "$gen" "$t/classes" "$t/assets"
-
-cp -r src/main/java "$t/src"
-for f in $excluded; do
-  rm "$t/src/$f"
-done
 
 links=()
 libs=()

@@ -80,6 +80,8 @@ public class Backend {
         Calls.register(this);
         Profile.register(this);
         Shop.register(this);
+        More.register(this);
+        Quiz.register(this);
     }
 
     public static Backend start() throws IOException {
@@ -174,6 +176,11 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
+            if (path.startsWith("/files/seed/")) {
+                // The files the data file names, kept in files/ beside it.
+                send(exchange, 200, Files.readAllBytes(Paths.get("stubs/backend/standin/files", path.substring(12))));
+                return;
+            }
             if (path.startsWith("/files/")) {
                 StoredFile file = files.get(Integer.parseInt(path.split("/")[2]));
                 send(exchange, 200, file.bytes);

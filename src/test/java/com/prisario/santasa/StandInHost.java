@@ -4,6 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.Backend;
 
@@ -61,6 +68,12 @@ public abstract class StandInHost {
             System.setProperty("java.vm.name", vm);
         }
         backend.reset();
+        // The device's network reaches the internet, as WorkManager's network constraint asks.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         // What WorkManager's own start-up does, with work run at once on the calling thread.
         Executor now = Runnable::run;
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(),
@@ -101,11 +114,28 @@ public abstract class StandInHost {
         waitUntil(() -> realmController.getAllDoctorCount() == 3);
     }
 
-    /** The text of the snackbar the activity shows last, or null. */
+    /** Gives the device an app for web, map and file addresses, as a phone has. */
+    protected static void installBrowser() {
+        ComponentName browser = new ComponentName("browser", "browser.View");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        filter.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    /** The text of the snackbar the activity shows last, once one shows. */
     protected static String snackbarText(Activity activity) {
         // Lets a snackbar that is leaving make way for the next one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return snackbarText(activity.getWindow().getDecorView());
+        String[] text = new String[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            text[0] = snackbarText(activity.getWindow().getDecorView());
+            return text[0] != null;
+        });
+        return text[0];
     }
 
     private static String snackbarText(View view) {

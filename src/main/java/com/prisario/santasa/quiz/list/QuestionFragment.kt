@@ -52,7 +52,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     private lateinit var quizListViewModel: QuizListViewModel
     private lateinit var blockView: View
     private var questionType: String? = ""
-    private var questionItemList: List<QuestionItem>? = null
+    private var questionItemList: List<QuestionItem?>? = null
     private lateinit var startSectionInterface: StartSectionInterface
     private var checkBoxSolution: String = ""
 
@@ -184,6 +184,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                     }
                     false -> when (currentPos == (questionItemList?.size ?: 0) - 1) {
                         true -> startSectionInterface.startSection()
+                        false -> {}
                     }
                 }
 
@@ -197,7 +198,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                 // Shows the progress bar and the blocking overlay until the save response arrives,
                 // so the answer cannot be submitted twice meanwhile.
                 setStatusRefreshing()
-                quizListViewModel.saveAnswer(sectionId, questionId, selectedAnswer)
+                quizListViewModel.saveAnswer(sectionId.orEmpty(), questionId, selectedAnswer)
             }
             false -> setStatusNoInternet(view)
         }
@@ -231,7 +232,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
             }
             // questionId and questionType are set only after a successful bind and are what the
             // submit click reads, so they always describe the question on screen.
-            questionId = quesItem.id
+            questionId = quesItem.id.orEmpty()
             questionType = quesItem.type
         }
     }

@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.prisario.santasa.R
 import com.prisario.santasa.quiz.list.model.QuestionItem
-import kotlinx.android.synthetic.main.item_quiz_section.view.*
 
-class QuestionListAdapter(private var questionItemList: List<QuestionItem>?,
+class QuestionListAdapter(private var questionItemList: List<QuestionItem?>?,
                           private var sectionId:String?,
                           private val questionItemClickedAdapterInterface: QuestionItemClickedAdapterInterface
 ): RecyclerView.Adapter<QuestionListAdapter.QuestionListViewHolder>() {
 
     class QuestionListViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val titleTv: TextView = view.quiz_section_title
-        val checkMarkView: FrameLayout = view.check_mark_view
+        val titleTv: TextView = view.findViewById(R.id.quiz_section_title)
+        val checkMarkView: FrameLayout = view.findViewById(R.id.check_mark_view)
     }
 
     // Row backgrounds cycle through these four colours by position, so rows 0 and 4 share a
@@ -60,7 +59,7 @@ class QuestionListAdapter(private var questionItemList: List<QuestionItem>?,
 
     // Replaces the whole list and section id, then redraws every row; a null list empties the
     // view.
-    fun setQuestionItemData(questionItemList:List<QuestionItem>?, sectionId:String?){
+    fun setQuestionItemData(questionItemList:List<QuestionItem?>?, sectionId:String?){
         this.questionItemList = questionItemList
         this.sectionId = sectionId
         this.notifyDataSetChanged()

@@ -179,7 +179,7 @@ class QuizListFragment : Fragment(), View.OnClickListener,
             // The spinner and the block view are set before the request is issued. Every path
             // through setListData or the no-internet state then clears them again.
             setStatusRefreshing()
-            quizListViewModel.fetchQuestionList(sectionId)
+            quizListViewModel.fetchQuestionList(sectionId.orEmpty())
         } else {
             Timber.e("not connected")
             setStatusNoInternet()
@@ -268,7 +268,7 @@ class QuizListFragment : Fragment(), View.OnClickListener,
     override fun questionItemClicked(pos: Int) {
         // The section id is passed along because the position alone is only meaningful within this
         // section's list.
-        questionItemClickedFragmentInterface.questionItemClicked(sectionId, pos)
+        questionItemClickedFragmentInterface.questionItemClicked(sectionId.orEmpty(), pos)
     }
 
     /**

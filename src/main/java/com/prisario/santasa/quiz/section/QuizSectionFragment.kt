@@ -203,8 +203,8 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
     }
 
 
-    override fun sectionItemClicked(sectionId: String) {
-        sectionItemClickedFragmentInterface.sectionItemClicked(sectionId)
+    override fun sectionItemClicked(sectionId: String?) {
+        sectionItemClickedFragmentInterface.sectionItemClicked(sectionId.orEmpty())
     }
 
     override fun onAttach(context: Context) {

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.santasa.R;
@@ -254,32 +252,16 @@ public class SectionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   /**
-   * Tapping a download row opens its url in a Custom Tab rather than going through
+   * Tapping a download row hands its url to the host, which stores the file through
    * DownloadFileWorker.
    */
   private void populateDownloads(DownloadViewHolder holder, SectionDataItem sectionDataItem) {
 
     holder.getDownloadTv().setText(sectionDataItem.getTitle());
     holder.itemView.setOnClickListener(view -> {
-      openFile(view.getContext(), sectionDataItem.getUrl());
+      onSectionItemClickAdapterInterface.onDownloadItemClicked(sectionDataItem.getUrl());
     });
   }
-
-  private void openFile(Context context, String url) {
-    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-        .setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
-        .setShowTitle(true)
-        .setStartAnimations(context, android.R.anim.fade_in, android.R.anim.fade_out)
-        .setExitAnimations(context, android.R.anim.fade_in, android.R.anim.fade_out)
-        .build();
-
-    // Unlike the other intents here, this is not pre-checked with resolveActivity.
-    customTabsIntent.launchUrl(context, Uri.parse(url));
-
-  }
-
-
-
 
   private void populateProfile(ProfileViewHolder holder, SectionDataItem sectionDataItem) {
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the YouTube Android Player API, which no registry serves: the "player" is the
+ * video's web address, opened by whatever the device has for it.
+ */
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class YouTubeStandalonePlayer {
+
+    private YouTubeStandalonePlayer() {
+    }
+
+    public static Intent createVideoIntent(Activity activity, String developerKey, String videoId,
+            int timeMillis, boolean autoplay, boolean lightboxMode) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId));
+    }
+}
