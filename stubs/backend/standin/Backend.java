@@ -40,7 +40,7 @@ public class Backend {
     private static final Gson GSON = new Gson();
 
     /** The tables: seeded from data.json, then changed by what the app sends. */
-    JsonObject data;
+    public JsonObject data;
     /** Files the app uploaded or the data file names, by id. */
     final List<StoredFile> files = new ArrayList<>();
     private final Map<String, Function<Request, JsonObject>> paths = new HashMap<>();
@@ -82,6 +82,7 @@ public class Backend {
         Shop.register(this);
         More.register(this);
         Quiz.register(this);
+        Videos.register(this);
     }
 
     public static Backend start() throws IOException {
@@ -110,6 +111,10 @@ public class Backend {
     /** Where the app finds the API: the value for api.base.url. */
     public String apiUrl() {
         return root() + "api/";
+    }
+
+    public String youTubeUrl() {
+        return root() + "youtube/v3/";
     }
 
     String root() {
@@ -186,7 +191,8 @@ public class Backend {
                 send(exchange, 200, file.bytes);
                 return;
             }
-            String name = path.startsWith("/api/v1/") ? path.substring(8).trim() : "";
+            String name = path.startsWith("/api/v1/") ? path.substring(8).trim()
+                    : path.startsWith("/youtube/v3/") ? path.substring(1) : "";
             Function<Request, JsonObject> handler = paths.get(name);
             if (handler == null || failing.contains(name)) {
                 send(exchange, handler == null ? 404 : 500, "{}".getBytes(StandardCharsets.UTF_8));

@@ -60,6 +60,7 @@ public abstract class StandInHost {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("api.base.url", backend.apiUrl());
+            System.setProperty("youtube.base.url", backend.youTubeUrl());
             // Retrofit and OkHttp pick Android's behaviour (answers on the main thread) when they
             // see Android's VM, as on a device.
             String vm = System.getProperty("java.vm.name");

@@ -19,6 +19,7 @@ import timber.log.Timber;
 public class RetrofitApiManager {
 
     private static Retrofit retrofitPrisaRio = null;
+    private static Retrofit retrofitYouTube = null;
 
     public static Retrofit getClient() {
         //for cookie
@@ -62,4 +63,14 @@ public class RetrofitApiManager {
         return retrofitPrisaRio;
     }
 
+    /** The client of the YouTube Data API, at ApiConstants.YOUTUBE_BASE_URL. */
+    public static Retrofit getYouTubeClient() {
+        if (retrofitYouTube == null) {
+            retrofitYouTube = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("youtube.base.url", ApiConstants.YOUTUBE_BASE_URL))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofitYouTube;
+    }
 }

@@ -27,6 +27,7 @@ import com.prisario.santasa.videocalling.document.model.PatientDocsList;
 import com.prisario.santasa.videocalling.prescription.model.PrescriptionQuestionResponse;
 import com.prisario.santasa.videocalling.prescription.model.SavePrescriptionResponse;
 import com.prisario.santasa.videos.model.VideoCategory;
+import com.prisario.santasa.youtubelist.model.VideoList;
 
 import java.util.Map;
 
@@ -168,6 +169,15 @@ public interface RetrofitApiServices {
 
     @GET(ApiConstants.API_VERSION + "youtube_data")
     Call<VideoCategory> getVideoList(@Query("skey") String skey);
+
+    /**
+     * The YouTube Data API's search, newest videos first: call it on
+     * RetrofitApiManager.getYouTubeClient().
+     */
+    @GET("search?part=snippet&order=date&type=video")
+    Call<VideoList> getChannelVideos(@Query("key") String key,
+                                     @Query("channelId") String channelId,
+                                     @Query("pageToken") String pageToken);
 
 
     @FormUrlEncoded

@@ -31,7 +31,7 @@ import io.realm.RealmResults;
  */
 public class YouTubeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
+    static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
 
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;

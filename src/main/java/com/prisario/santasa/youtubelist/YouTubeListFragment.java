@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.prisario.santasa.R;
+import com.prisario.santasa.network.RetrofitApiManager;
+import com.prisario.santasa.network.RetrofitApiServices;
 import com.prisario.santasa.utilities.PrefManager;
 import com.prisario.santasa.utilities.RealmController;
 import com.prisario.santasa.utilities.Utilities;
@@ -25,6 +27,8 @@ import com.prisario.santasa.youtubelist.model.VideoList;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import timber.log.Timber;
@@ -150,6 +154,22 @@ public class YouTubeListFragment extends Fragment implements SwipeRefreshLayout.
         if (Utilities.isConnected(getContext())) {
             if (channelId.isEmpty()) {
                 Toast.makeText(getContext(), getResources().getString(R.string.channel_issue), Toast.LENGTH_SHORT).show();
+            } else {
+                RetrofitApiManager.getYouTubeClient().create(RetrofitApiServices.class)
+                        .getChannelVideos(YouTubeAdapter.YOUTUBE_API_KEY, channelId, pageToken)
+                        .enqueue(new Callback<VideoList>() {
+                            @Override
+                            public void onResponse(Call<VideoList> call, Response<VideoList> response) {
+                                insertVideoTask(response, resetTable);
+                            }
+
+                            @Override
+                            public void onFailure(Call<VideoList> call, Throwable t) {
+                                Timber.e(t, "channel videos failure");
+                                swipeRefreshLayout.setRefreshing(false);
+                                isLoading = false;
+                            }
+                        });
             }
         } else {
 
