@@ -140,13 +140,20 @@ public class Backend {
 
     /** The first row of a table whose field has the value, or null. */
     public JsonObject find(String table, String field, String value) {
+        List<JsonObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The rows of a table whose field has the value, in the table's order. */
+    List<JsonObject> findAll(String table, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : table(table)) {
             JsonElement cell = row.getAsJsonObject().get(field);
             if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) {
-                return row.getAsJsonObject();
+                rows.add(row.getAsJsonObject());
             }
         }
-        return null;
+        return rows;
     }
 
     /** An id one above the largest numeric "id" of the table. */

@@ -6,7 +6,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -20,11 +19,7 @@ final class Calls {
     static void register(Backend backend) {
         backend.path("get_appointment_files", request -> {
             JsonArray files = new JsonArray();
-            for (JsonElement row : backend.table("appointment_files")) {
-                if (row.getAsJsonObject().get("appointment_id").getAsString().equals(request.get("appointment_id"))) {
-                    files.add(row);
-                }
-            }
+            backend.findAll("appointment_files", "appointment_id", request.get("appointment_id")).forEach(files::add);
             return Backend.ok(files);
         });
         backend.path("add_appointment_file", request -> {

@@ -56,13 +56,10 @@ final class Feed {
         });
         backend.path("feed_comments", request -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement row : backend.table("feed_comments")) {
-                JsonObject comment = row.getAsJsonObject();
-                if (comment.get("feed_id").getAsString().equals(request.get("feed_id"))) {
-                    JsonObject item = comment.deepCopy();
-                    item.addProperty("picture", user(backend, comment.get("user_id").getAsString()).get("picture").getAsString());
-                    rows.add(item);
-                }
+            for (JsonObject comment : backend.findAll("feed_comments", "feed_id", request.get("feed_id"))) {
+                JsonObject item = comment.deepCopy();
+                item.addProperty("picture", user(backend, comment.get("user_id").getAsString()).get("picture").getAsString());
+                rows.add(item);
             }
             return Backend.ok(rows);
         });
@@ -123,13 +120,7 @@ final class Feed {
     }
 
     private static int count(Backend backend, String table, String feedId) {
-        int count = 0;
-        for (JsonElement row : backend.table(table)) {
-            if (row.getAsJsonObject().get("feed_id").getAsString().equals(feedId)) {
-                count++;
-            }
-        }
-        return count;
+        return backend.findAll(table, "feed_id", feedId).size();
     }
 
     static String now() {

@@ -5,7 +5,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -42,10 +41,8 @@ final class Profile {
     /** The rows whose field has the value, and whose date is the day when one is given. */
     private static JsonArray rows(Backend backend, String table, String field, String value, Date date) {
         JsonArray rows = new JsonArray();
-        for (JsonElement row : backend.table(table)) {
-            JsonObject object = row.getAsJsonObject();
-            if (object.get(field).getAsString().equals(value)
-                    && (date == null || date.equals(day(object.get("date").getAsString())))) {
+        for (JsonObject object : backend.findAll(table, field, value)) {
+            if (date == null || date.equals(day(object.get("date").getAsString()))) {
                 rows.add(object);
             }
         }

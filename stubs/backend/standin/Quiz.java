@@ -53,11 +53,7 @@ final class Quiz {
 
     private static JsonArray questions(Backend backend, String sectionId) {
         JsonArray questions = new JsonArray();
-        for (JsonElement row : backend.table("quiz_questions")) {
-            if (row.getAsJsonObject().get("section_id").getAsString().equals(sectionId)) {
-                questions.add(row);
-            }
-        }
+        backend.findAll("quiz_questions", "section_id", sectionId).forEach(questions::add);
         return questions;
     }
 

@@ -82,12 +82,10 @@ final class Shop {
     private static JsonObject cart(Backend backend, String userId, String message) {
         JsonArray items = new JsonArray();
         int total = 0;
-        for (JsonElement row : backend.table("cart")) {
-            if (row.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                JsonObject item = product(backend, row.getAsJsonObject().get("product_id").getAsString());
-                items.add(item);
-                total += price(item);
-            }
+        for (JsonObject row : backend.findAll("cart", "user_id", userId)) {
+            JsonObject item = product(backend, row.get("product_id").getAsString());
+            items.add(item);
+            total += price(item);
         }
         if (items.size() == 0) {
             return Backend.reply("2", "Your cart is empty");
@@ -97,10 +95,8 @@ final class Shop {
         reply.addProperty("grand_total", String.valueOf(total));
         // One order id per paid cart: the user's orders so far, plus one.
         Set<String> orders = new HashSet<>();
-        for (JsonElement purchase : backend.table("purchases")) {
-            if (purchase.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
-                orders.add(purchase.getAsJsonObject().get("booking_id").getAsString());
-            }
+        for (JsonObject purchase : backend.findAll("purchases", "user_id", userId)) {
+            orders.add(purchase.get("booking_id").getAsString());
         }
         reply.addProperty("booking_id", "EC" + userId + "-" + (orders.size() + 1));
         return reply;

@@ -5,10 +5,8 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -22,12 +20,7 @@ final class Videos {
     static void register(Backend backend) {
         backend.path("youtube_data", request -> Backend.ok(backend.table("video_categories")));
         backend.path("youtube/v3/search", request -> {
-            List<JsonObject> videos = new ArrayList<>();
-            for (JsonElement row : backend.table("channel_videos")) {
-                if (row.getAsJsonObject().get("channelId").getAsString().equals(request.get("channelId"))) {
-                    videos.add(row.getAsJsonObject());
-                }
-            }
+            List<JsonObject> videos = backend.findAll("channel_videos", "channelId", request.get("channelId"));
             videos.sort(Comparator.comparing((JsonObject video) -> video.get("publishedAt").getAsString()).reversed());
             String token = request.get("pageToken");
             int from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
