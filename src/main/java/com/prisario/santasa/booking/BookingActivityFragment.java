@@ -263,7 +263,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         //set details related to patient and doctor
         setDetails(rootView);
         // The clinic flow starts as "New" to match the radio button checked in initView. The video
-        // flow overrides the check to routine but keeps this value until a type is tapped.
+        // flow switches both the check and this value to routine.
         appointmentType = APPOINTMENT_TYPE_NEW;
 
         //show only routine check up for video call
@@ -273,6 +273,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
             apptTypeReportReview.setVisibility(View.GONE);
 
             apptTypeRoutine.setChecked(true);
+            appointmentType = APPOINTMENT_TYPE_ROUTINE;
             payLaterBtn.setVisibility(View.GONE);
             onlinePayBenefitsTv.setVisibility(View.GONE);
             // Fee labels are added to the type buttons only in the video flow, since each video

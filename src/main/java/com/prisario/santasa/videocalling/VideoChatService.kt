@@ -73,7 +73,12 @@ class VideoChatService : Service() {
         return START_NOT_STICKY
     }
 
-    override fun onBind(intent: Intent): IBinder = VideoChatServiceBinder()
+    // The call screen binds once the call is answered, so the ringing notification gives way to
+    // the in-call one.
+    override fun onBind(intent: Intent): IBinder {
+        startForeground(NOTI_ID_CALL, ongoingCallNotification())
+        return VideoChatServiceBinder()
+    }
 
     override fun onDestroy() {
         rtcEngine?.leaveChannel()

@@ -14,17 +14,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: confirming a clinic booking with the fields the doctor asks for. */
+/** J10: confirming a clinic or video booking with the fields the doctor asks for. */
 public class BookingActivityTest extends StandInHost {
 
     private BookingActivity activity;
 
     /** The booking form for Dr Shetty's first Tuesday slot, which needs a hospital id and record number. */
-    private void open(String patientName, String hospitalId) {
+    private void open(String action, String patientName, String hospitalId) {
         signInAs("31");
         storeDoctors();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class)
-                .setAction("com.prisario.santasa.ACTION_APPT_OPD")
+                .setAction(action)
                 .putExtra("key_doctor_id", "22").putExtra("key_slot_date", "2026-12-15")
                 .putExtra("key_slot_schedule_id", "22-0-0").putExtra("key_slot_val", "1")
                 .putExtra("key_slot_time", "10:00 AM");
@@ -38,7 +38,7 @@ public class BookingActivityTest extends StandInHost {
 
     @Test
     public void bookingReachesTheStandInAndOpensPayment() {
-        open("Ravi Kumar", "H-77");
+        open("com.prisario.santasa.ACTION_APPT_OPD", "Ravi Kumar", "H-77");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent payment = shadowOf(activity).getNextStartedActivity();
@@ -51,8 +51,19 @@ public class BookingActivityTest extends StandInHost {
     }
 
     @Test
+    public void videoBookingIsStoredAsTheRoutineCheckUpItIsPricedAs() {
+        open("com.prisario.santasa.ACTION_APPT_VIDEO", "Ravi Kumar", "H-77");
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        JsonObject booking = backend.find("bookings", "booking_id",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("payment_book_id"));
+        assertEquals("Routine Check up", booking.get("appointment_type").getAsString());
+        assertEquals("video_fees_routine", booking.get("payment_type").getAsString());
+    }
+
+    @Test
     public void missingNameOrMandatoryFieldIsRefused() {
-        open("", "H-77");
+        open("com.prisario.santasa.ACTION_APPT_OPD", "", "H-77");
         assertEquals(activity.getString(R.string.patient_name_msg), snackbarText(activity));
 
         ((EditText) activity.findViewById(R.id.patient_name_et)).setText("Ravi Kumar");

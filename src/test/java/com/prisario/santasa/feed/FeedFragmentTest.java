@@ -3,6 +3,7 @@ package com.prisario.santasa.feed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -11,18 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
+import com.prisario.santasa.feed.ui.detail.FeedDetailActivity;
 import com.prisario.santasa.landingactivity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5: the feed's pages, likes and the sign-in a like needs. */
+/** J5: the feed's pages, the comment button, likes and the sign-in a like needs. */
 public class FeedFragmentTest extends StandInHost {
 
+    private MainActivity main;
     private RecyclerView feed;
 
     private void openFeed() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main = Robolectric.setupActivity(MainActivity.class);
         feed = main.findViewById(R.id.feed_rv);
         waitUntil(() -> feed.getAdapter().getItemCount() == 5);
     }
@@ -38,6 +41,10 @@ public class FeedFragmentTest extends StandInHost {
         assertEquals("Thank you to every nurse on International Nurses Day.",
                 ((TextView) row(0, R.id.post_tv)).getText().toString());
         assertEquals("Asha Rao", ((TextView) row(0, R.id.poster_name_tv)).getText().toString());
+        row(0, R.id.comment_ibtn).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("feed_id_feed_detail"));
 
         feed.scrollToPosition(4);
         waitUntil(() -> feed.getAdapter().getItemCount() == 7);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J22: joining a call through the service, the doctor's call push, and declining a ringing call. */
+/** J22: joining a call through the service, the doctor's call push, and accepting or declining a ringing call. */
 public class VideoChatActivityTest extends StandInHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -84,14 +84,37 @@ public class VideoChatActivityTest extends StandInHost {
         assertEquals("31", push.get("fcm_data[user_id]").getAsString());
     }
 
-    @Test
-    public void declineFromTheRingingNotificationEndsTheCall() {
+    /** Rings for Dr Rao's call, as her call push starts the service. */
+    private ServiceController<VideoChatService> ring() {
         signInAs("31");
         storeDoctors();
         Intent ring = new Intent(app, VideoChatService.class).setAction("com.prisario.santasa.START_CALL_FROM_FCM")
                 .putExtra("incoming_call_doc_id", "21").putExtra("incoming_channel_id", "APT1");
-        ServiceController<VideoChatService> service = Robolectric.buildService(VideoChatService.class, ring)
-                .create().startCommand(0, 1);
+        return Robolectric.buildService(VideoChatService.class, ring).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void acceptOnTheRingingScreenTurnsTheNotificationIntoTheInCallOne() {
+        ServiceController<VideoChatService> service = ring();
+        Intent screen = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, screen).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VideoChatService.class), service.get().new VideoChatServiceBinder());
+        call.findViewById(R.id.accept_btn).performClick();
+
+        // The system answers the screen's bind with the service's onBind.
+        assertEquals(VideoChatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        service.bind();
+        Notification inCall = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(app.getString(R.string.call_ongoing_title), inCall.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.call_desc_end_call), inCall.actions[0].title.toString());
+    }
+
+    @Test
+    public void declineFromTheRingingNotificationEndsTheCall() {
+        ServiceController<VideoChatService> service = ring();
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         Intent screen = shadowOf(notification.contentIntent).getSavedIntent();
         VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, screen).setup().get();

@@ -129,6 +129,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             feedViewHolder.likeTv.setVisibility(View.GONE);
         }
 
+        feedViewHolder.commentIb.setOnClickListener(v -> {
+            onFeedClickListener.feedOnClick(v, feedViewHolder.getAdapterPosition());
+        });
+
         feedViewHolder.favoriteIb.setOnClickListener(v -> {
             onFeedClickListener.likeOnClick(v, feedViewHolder.getAdapterPosition());
         });
