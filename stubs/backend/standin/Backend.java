@@ -46,6 +46,8 @@ public class Backend {
     private final Map<String, Function<Request, JsonObject>> paths = new HashMap<>();
     /** Paths that answer a server error, for tests of the app's error handling. */
     private final Set<String> failing = new HashSet<>();
+    /** Paths whose connection drops unanswered, as a lost network does. */
+    private final Set<String> dropping = new HashSet<>();
     private final HttpServer server;
 
     /** A file kept by the stand-in and served under /files/. */
@@ -97,11 +99,17 @@ public class Backend {
                 Paths.get("stubs/backend/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         files.clear();
         failing.clear();
+        dropping.clear();
     }
 
     /** Makes the path answer a server error until the next reset. */
     public void fail(String path) {
         failing.add(path);
+    }
+
+    /** Makes the path drop its connection unanswered until the next reset. */
+    public void drop(String path) {
+        dropping.add(path);
     }
 
     public void stop() {
@@ -201,6 +209,10 @@ public class Backend {
             String name = path.startsWith("/api/v1/") ? path.substring(8).trim()
                     : path.startsWith("/youtube/v3/") ? path.substring(1) : "";
             Function<Request, JsonObject> handler = paths.get(name);
+            if (dropping.contains(name)) {
+                exchange.close();
+                return;
+            }
             if (handler == null || failing.contains(name)) {
                 send(exchange, handler == null ? 404 : 500, "{}".getBytes(StandardCharsets.UTF_8));
                 return;

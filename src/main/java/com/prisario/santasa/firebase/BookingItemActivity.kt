@@ -28,7 +28,6 @@ class BookingItemActivity : AppCompatActivity() {
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.container, BookedItemsFragment.newInstance(date))
-                .addToBackStack(null)
                 .commit()
         }
     }

@@ -46,8 +46,9 @@ class SaveFcmTokenWorker(context: Context, workParams: WorkerParameters) : Worke
                 result = Result.failure()
             }
         } catch (e: IOException) {
+            // A lost connection is tried again later.
             Timber.e(e, "fcm failed")
-            result = Result.success()
+            result = Result.retry()
         }
 
         return result

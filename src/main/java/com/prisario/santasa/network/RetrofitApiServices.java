@@ -217,12 +217,13 @@ public interface RetrofitApiServices {
                            @Query("user_role") int user_role);
 
 
-    @GET(ApiConstants.API_VERSION + "login")
-    Call<UserList> requestLogin(@Query("skey") String skey,
-                                @Query("country_code") String country_code,
-                                @Query("mobile") String mobile,
-                                @Query("password") String password,
-                                @Query("user_role") int user_role);
+    @FormUrlEncoded
+    @POST(ApiConstants.API_VERSION + "login")
+    Call<UserList> requestLogin(@Field("skey") String skey,
+                                @Field("country_code") String country_code,
+                                @Field("mobile") String mobile,
+                                @Field("password") String password,
+                                @Field("user_role") int user_role);
 
     @FormUrlEncoded
     @POST(ApiConstants.API_VERSION + "save_fcm")

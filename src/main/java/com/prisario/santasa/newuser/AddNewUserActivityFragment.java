@@ -2,6 +2,7 @@ package com.prisario.santasa.newuser;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,6 +65,8 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
     private Spinner bpSpinner;
     private Button submitBtn;
     private PrefManager prefManager;
+    /** Outlives this fragment, for the token upload that may finish after it is gone. */
+    private Context appContext;
     private ArrayList<String> bloodGroupValues;
     private ProgressBar progressBar;
     private String dateOfBirth = "";
@@ -110,6 +113,7 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
     private void initialize() {
         realmController = RealmController.with(this);
         prefManager = PrefManager.getInstance(getContext());
+        appContext = requireContext().getApplicationContext();
         setUpSpinner();
         // Values are looked up by spinner position, so bp_array_vals must stay the same length and
         // order as bp_array_keys used by the adapter.
@@ -247,8 +251,8 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
                     public void onResponse(Call<UserList> call, Response<UserList> response) {
                         progressBar.setIndeterminate(false);
                         progressBar.setVisibility(View.INVISIBLE);
-                        // A non-successful response or empty body hides the progress bar and shows
-                        // nothing to the user.
+                        // A non-successful response or empty body hides the progress bar and says
+                        // so, while the screen is still there.
                         if (response.isSuccessful() && response.body() != null) {
                             // Status "1" means the account was created; any other status shows the
                             // server message instead.
@@ -266,17 +270,19 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
                                 new UserEntityInsertTask(() -> {
                                     startMainActivity();
                                 }).execute(response.body());
-                            } else
+                            } else if (isAdded())
                                 alertDialogPositive(response.body().getMessage());
-                        }
+                        } else if (isAdded())
+                            Toast.makeText(getContext(), getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(Call<UserList> call, Throwable t) {
                         progressBar.setIndeterminate(false);
                         progressBar.setVisibility(View.INVISIBLE);
-                        Toast.makeText(getContext(), getActivity().getResources().getString(R.string.conn_error),
-                                Toast.LENGTH_SHORT).show();
+                        if (isAdded())
+                            Toast.makeText(getContext(), getActivity().getResources().getString(R.string.conn_error),
+                                    Toast.LENGTH_SHORT).show();
                         Timber.e(t, "network call issue");
                     }
                 });
@@ -286,6 +292,8 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
         // The session flag is set before launching so the next app start treats the user as signed
         // in.
         prefManager.setBool("app_session", true);
+        // A screen that is gone by now opens nothing; the next start finds the user signed in.
+        if (!isAdded()) return;
         Intent mainActivityIntent = new Intent(getContext(), MainActivity.class);
         startActivity(mainActivityIntent);
         // Clears the whole task so back does not return to sign-up.
@@ -328,8 +336,7 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
         final OneTimeWorkRequest uploadWorkRequest = new OneTimeWorkRequest.Builder(SaveFcmTokenWorker.class)
                 .setInputData(data.build())
                 .build();
-        // WorkManager runs the upload even if this fragment goes away; requireContext() throws if
-        // the fragment is detached by the time the token arrives.
-        WorkManager.getInstance(requireContext()).enqueue(uploadWorkRequest);
+        // WorkManager runs the upload even if this fragment is gone by the time the token arrives.
+        WorkManager.getInstance(appContext).enqueue(uploadWorkRequest);
     }
 }

@@ -95,6 +95,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         private const val ARG_CAM = "take_image"
         private const val ARG_IMAGE = "pick_image"
         private const val ARG_PDF = "pick_file"
+        private const val STATE_PHOTO_URI = "photo_uri"
 
         /**
          * [FilePickerDialogFragment] can be created only through [newInstance]
@@ -132,6 +133,17 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
             else -> null
         }
         return callback ?: throw IllegalStateException("No callback found")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        photoUri = savedInstanceState?.getString(STATE_PHOTO_URI) ?: ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Kept for a camera result that arrives after the fragment is recreated.
+        outState.putString(STATE_PHOTO_URI, photoUri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -298,7 +310,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
                 }"
             )
             // If openInputStream returns null, no file is written, but the path is still returned.
-            requireContext().contentResolver.openInputStream(uri)?.let { copyInputStreamToFile(dest, it) }
+            requireContext().contentResolver.openInputStream(uri)?.use { copyInputStreamToFile(dest, it) }
             dest.path
         } catch (e: IOException) {
             null
@@ -323,8 +335,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
 
     @Throws(IOException::class)
     private fun copyInputStreamToFile(file: File, inputStream: InputStream) {
-        // Both streams are not closed the same way: `use` closes only the output stream here, not
-        // the input stream.
+        // `use` closes only the output stream here; the caller closes the input stream.
         FileOutputStream(file).use { outputStream -> inputStream.copyTo(outputStream) }
     }
 
@@ -340,7 +351,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         }
         if (requestCode == START_ACTIVITY_REQUEST_CODE_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             // photoUri holds the absolute path set in createImageFile, not the content URI given
-            // to the camera. It is empty if the fragment was recreated while the camera was open.
+            // to the camera; it survives recreation through the saved state.
             val picUri = Uri.parse(photoUri)
             val fileName = picUri.lastPathSegment
             getFilePickerInterface().onFilePicked(photoUri,fileName)

@@ -84,13 +84,12 @@ object RealmUtils {
     }
 
     /**
-     * Unlike getUserId, this never closes the Realm instance it opens, and it returns "-1" rather
-     * than "" when no user is stored.
+     * Unlike getUserId, this returns "-1" rather than "" when no user is stored.
      */
     @get:JvmName("userId") val userId: String get() {
         var userId = "-1"
 
-        Realm.getDefaultInstance()?.let {
+        Realm.getDefaultInstance()?.use {
             it.where(UserEntity::class.java).findAll()?.let { list ->
                 if (list.size > 0) {
                     list[0]?.userId?.let { uId ->

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,12 +38,13 @@ public class Utilities {
 
 
     /**
-     * Parses timestamps such as "2020-01-02T03:04:05.678Z"; the Z is a quoted literal and the
-     * formatter uses the device time zone, so the value is read as local time. Returns -1 on parse
-     * failure; null input is not caught.
+     * Parses timestamps such as "2020-01-02T03:04:05.678Z"; the Z marks UTC, so the formatter reads
+     * them in UTC whatever the device time zone. Returns -1 on parse failure; null input is not
+     * caught.
      */
     public static long DateToMillis(String str_date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = formatter.parse(str_date);
             return date.getTime();

@@ -2,6 +2,7 @@ package com.prisario.santasa.firebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.prisario.santasa.StandInHost;
@@ -104,6 +108,9 @@ public class FirebaseCloudMessagingServiceTest extends StandInHost {
         Intent bookings = tap(1008);
         assertEquals(BookingItemActivity.class.getName(), bookings.getComponent().getClassName());
         assertEquals("2026-12-15", bookings.getStringExtra("INTENT_NOTIFICATION_DATE"));
+        BookingItemActivity screen = Robolectric.buildActivity(BookingItemActivity.class, bookings).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
 
         receive(appointment("7", "31"));
         Intent options = tap(1009);
@@ -126,5 +133,17 @@ public class FirebaseCloudMessagingServiceTest extends StandInHost {
 
         waitUntil(() -> backend.find("fcm_tokens", "user_id", "31") != null);
         assertEquals("token-from-firebase", backend.find("fcm_tokens", "user_id", "31").get("fcm").getAsString());
+    }
+
+    @Test
+    public void tokenUploadCutOffIsTriedAgain() throws Exception {
+        signInAs("31");
+        backend.drop("save_fcm");
+        Robolectric.setupService(FirebaseCloudMessagingService.class).onNewToken("token-from-firebase");
+
+        waitUntil(() -> true);
+        WorkInfo upload = WorkManager.getInstance(app).getWorkInfosByTag(SaveFcmTokenWorker.class.getName()).get().get(0);
+        assertEquals(1, upload.getRunAttemptCount());
+        assertEquals(WorkInfo.State.ENQUEUED, upload.getState());
     }
 }

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
 import com.prisario.santasa.landingactivity.MainActivity;
+import com.prisario.santasa.network.RetrofitApiManager;
+import com.prisario.santasa.network.RetrofitApiServices;
 import com.prisario.santasa.newuser.AddNewUserActivity;
 import com.prisario.santasa.utilities.PrefManager;
 import com.prisario.santasa.utilities.RealmUtils;
@@ -58,6 +60,9 @@ public class SignInActivityTest extends StandInHost {
         JsonObject token = backend.find("fcm_tokens", "user_id", "31");
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(),
                 token.get("fcm").getAsString());
+        // The code goes in the body, out of the address that logs keep.
+        assertNull(RetrofitApiManager.getClient().create(RetrofitApiServices.class)
+                .requestLogin("YOUR_API_KEY", "91", "9000000001", "1234", 4).request().url().queryParameter("password"));
     }
 
     @Test

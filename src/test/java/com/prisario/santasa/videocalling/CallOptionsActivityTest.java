@@ -3,11 +3,13 @@ package com.prisario.santasa.videocalling;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J21: the call options of a video booking: its card, its files, an upload, the prescription button. */
 public class CallOptionsActivityTest extends StandInHost {
@@ -46,6 +49,24 @@ public class CallOptionsActivityTest extends StandInHost {
         return activity;
     }
 
+    /** Gives the device an app that answers the intent. */
+    private static void installApp(Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "MainActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** Opens the file picker, taps the option and gives the intent it starts. */
+    private static Intent pickWith(CallOptionsActivity activity, int option) {
+        activity.findViewById(R.id.upload_file_btn).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() > 1);
+        Fragment picker = activity.getSupportFragmentManager().getFragments().get(1);
+        picker.getView().findViewById(option).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -67,24 +88,32 @@ public class CallOptionsActivityTest extends StandInHost {
     public void uploadedDocumentJoinsTheFiles() throws Exception {
         signInAs("31");
         // A documents app to pick from.
-        ResolveInfo documentsApp = new ResolveInfo();
-        documentsApp.activityInfo = new ActivityInfo();
-        documentsApp.activityInfo.packageName = "com.example.documents";
-        documentsApp.activityInfo.name = "PickerActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), documentsApp);
+        installApp(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                "com.example.documents");
         CallOptionsActivity activity = open("0");
-        activity.findViewById(R.id.upload_file_btn).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() > 1);
-        Fragment picker = activity.getSupportFragmentManager().getFragments().get(1);
-        picker.getView().findViewById(R.id.iv_pick_doc).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = pickWith(activity, R.id.iv_pick_doc);
         File report = File.createTempFile("scan", ".pdf");
         Files.write(report.toPath(), "%PDF-1.4".getBytes());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
 
         RecyclerView files = activity.findViewById(R.id.files_rv);
         waitUntil(() -> files.getAdapter().getItemCount() == 2);
+        assertEquals("31", backend.find("appointment_files", "id", "2").get("patient_id").getAsString());
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsUploaded() {
+        signInAs("31");
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.example.camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<CallOptionsActivity> controller = Robolectric.buildActivity(CallOptionsActivity.class,
+                callOptions("0")).setup();
+        Intent capture = pickWith(controller.get(), R.id.iv_cam);
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(capture, Activity.RESULT_OK, null);
+
+        waitUntil(() -> backend.find("appointment_files", "id", "2") != null);
         assertEquals("31", backend.find("appointment_files", "id", "2").get("patient_id").getAsString());
     }
 

@@ -16,6 +16,10 @@ import com.prisario.santasa.landingactivity.MainActivity;
 import com.prisario.santasa.startup.SplashActivity;
 import com.prisario.santasa.utilities.Constants;
 import com.prisario.santasa.utilities.PrefManager;
+import com.prisario.santasa.utilities.Utilities;
+
+import java.time.Instant;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,5 +91,17 @@ public class YouTubeListFragmentTest extends StandInHost {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.channel_issue), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishTimesAreReadInUtcWhereverTheDeviceIs() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals(Instant.parse("2026-11-07T10:00:00Z").toEpochMilli(),
+                    Utilities.DateToMillis("2026-11-07T10:00:00.000Z"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
