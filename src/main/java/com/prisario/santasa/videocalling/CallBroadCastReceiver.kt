@@ -3,6 +3,7 @@ package com.prisario.santasa.videocalling
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import timber.log.Timber
 
 class CallBroadCastReceiver : BroadcastReceiver() {
@@ -80,7 +81,7 @@ class CallBroadCastReceiver : BroadcastReceiver() {
             Timber.e("call declined")
             stopIncomingCallService(it)
             val declineCallIntent = Intent("com.prisario.santasa.DECLINE_CALL")
-            it.sendBroadcast(declineCallIntent)
+            LocalBroadcastManager.getInstance(it).sendBroadcast(declineCallIntent)
         }
     }
 }

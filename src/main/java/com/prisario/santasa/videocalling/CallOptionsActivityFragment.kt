@@ -679,11 +679,11 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                 ) {
                     // When the fragment is no longer added, neither the progress dialog nor any
                     // alert is touched.
-                    if (response.isSuccessful && response.body() != null && isAdded) {
-                        // Closes the cancel confirmation in case it is open when the response
-                        // arrives.
-                        cancelUploadFilesAlert?.dismiss()
-                        dismissFilesUpload()
+                    if (!isAdded) return
+                    // Closes the cancel confirmation in case it is open when the response arrives.
+                    cancelUploadFilesAlert?.dismiss()
+                    dismissFilesUpload()
+                    if (response.isSuccessful && response.body() != null) {
                         if (response.body()?.status == "1") {
                             try {
                                 // Reloads the file list so the new upload appears. It is skipped
@@ -700,6 +700,8 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                             val filesTitle = requireContext().getString(R.string.file_upload)
                             alertDialog(filesTitle, failMsg)?.show()
                         }
+                    } else {
+                        alertDialog(requireContext().getString(R.string.file_upload), getString(R.string.conn_error))?.show()
                     }
                 }
 

@@ -116,6 +116,8 @@ class LastMileTestDialogFragment : DialogFragment(), View.OnClickListener {
                 try {
                     requireActivity().runOnUiThread(object : Runnable {
                         override fun run() {
+                            // A report queued before the dialog closed finds no fragment to show in.
+                            if (!isAdded) return
                             if (quality == QUALITY_EXCELLENT || quality == QUALITY_GOOD) {
                                 proveTv.setText(resources.getText(R.string.quality_good))
                                 proveIv.setImageResource(R.drawable.ic_check_circle_green_24dp)

@@ -492,9 +492,10 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                 finishAffinity()
             }
         }
-        // This is a global (not local) broadcast, so a decline sent from outside this process, for
-        // example a notification action, can close the call.
-        registerReceiver(finishBroadCastReceiver, IntentFilter("com.prisario.santasa.DECLINE_CALL"))
+        // A local broadcast: only this app's CallBroadCastReceiver, which the notification's
+        // decline reaches, can close the call.
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(finishBroadCastReceiver, IntentFilter("com.prisario.santasa.DECLINE_CALL"))
     }
 
     override fun onClick(v: View?) {
@@ -526,7 +527,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
 
         // onCreate() always registers this receiver, so unregistering it without a check matches
         // that.
-        unregisterReceiver(finishBroadCastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishBroadCastReceiver)
         if (isVideoChatServiceBound) {
             unbindService(videoChatServiceConnection)
         }
@@ -545,9 +546,9 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             patientKickOutHandler.removeCallbacks(patientKickOutRunnable)
         }
 
-        // The call-end handlers are posted only from setupRemoteVideo(). This check relies on
-        // remoteUserUid still being set at that point.
-        if (remoteUserUid != -1) {
+        // The call-end handlers are posted only from setupRemoteVideo(); they are removed even
+        // after the remote party has left and remoteUserUid is back to -1.
+        if (::kickoutHandler.isInitialized) {
             kickoutNotiHandler.removeCallbacks(kickoutNotiRunnable)
             kickoutHandler.removeCallbacks(kickoutRunnable)
         }
@@ -578,8 +579,8 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
         requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // grantResults can be empty when the request is interrupted; the index accesses here
-        // assume it has values.
+        // grantResults is empty when the request is interrupted; nothing is decided then.
+        if (grantResults.isEmpty()) return
         Timber.e("onRequestPermissionsResult %d %d", grantResults[0], requestCode)
 
         when (requestCode) {
@@ -1159,6 +1160,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             uploadPatientFile(existingFileUrl, realFileName ?: filename)
 
         } catch (e: IOException) {
+            alertDialog(resources.getString(R.string.file_upload), "Unable to pick file")
         }
     }
 
@@ -1227,11 +1229,11 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             ).also {
                 it.enqueue(object : Callback<AddFeedResponse> {
                     override fun onResponse(call: Call<AddFeedResponse>, response: Response<AddFeedResponse>) {
+                        // Both the confirmation dialog and the progress dialog are closed once a
+                        // reply arrives.
+                        cancelUploadFilesAlert.dismiss()
+                        dismissFilesUpload()
                         if (response.isSuccessful && response.body() != null) {
-                            // Both the confirmation dialog and the progress dialog are closed once
-                            // a reply arrives. A non-2xx reply leaves the progress dialog open.
-                            cancelUploadFilesAlert.dismiss()
-                            dismissFilesUpload()
                             if (response.body()?.status == "1") {
                                 alertDialog(
                                     resources.getString(R.string.file_upload),
@@ -1243,6 +1245,8 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                                     response.body()?.message ?: "File submission rejected"
                                 )
                             }
+                        } else {
+                            alertDialog(resources.getString(R.string.file_upload), "Failed to upload the file")
                         }
                     }
 
@@ -1341,6 +1345,8 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                                 response.body()?.message ?: "Unable to fetch files"
                             )
                         }
+                    } else {
+                        dismissBlockingLoader()
                     }
                 }
 

@@ -14,12 +14,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -50,7 +52,7 @@ public class CallOptionsActivityTest extends StandInHost {
     }
 
     /** Gives the device an app that answers the intent. */
-    private static void installApp(Intent intent, String packageName) {
+    static void installApp(Intent intent, String packageName) {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = packageName;
@@ -84,8 +86,8 @@ public class CallOptionsActivityTest extends StandInHost {
                 .findViewById(R.id.title_tv)).getText().toString());
     }
 
-    @Test
-    public void uploadedDocumentJoinsTheFiles() throws Exception {
+    /** The patient picks a scanned report from a documents app to upload. */
+    private CallOptionsActivity uploadReport() throws IOException {
         signInAs("31");
         // A documents app to pick from.
         installApp(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
@@ -95,10 +97,28 @@ public class CallOptionsActivityTest extends StandInHost {
         File report = File.createTempFile("scan", ".pdf");
         Files.write(report.toPath(), "%PDF-1.4".getBytes());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        return activity;
+    }
+
+    @Test
+    public void uploadedDocumentJoinsTheFiles() throws Exception {
+        CallOptionsActivity activity = uploadReport();
 
         RecyclerView files = activity.findViewById(R.id.files_rv);
         waitUntil(() -> files.getAdapter().getItemCount() == 2);
         assertEquals("31", backend.find("appointment_files", "id", "2").get("patient_id").getAsString());
+    }
+
+    @Test
+    public void uploadTheServerRefusesClosesItsProgressAndSaysSo() throws Exception {
+        backend.fail("add_appointment_file");
+        CallOptionsActivity activity = uploadReport();
+        FragmentManager fragments = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        fragments.executePendingTransactions();
+        Fragment progress = fragments.findFragmentByTag("FILE_UPLOAD_DF");
+
+        waitUntil(() -> !progress.isAdded());
+        assertEquals(activity.getString(R.string.conn_error), dialogMessage());
     }
 
     @Test

@@ -84,6 +84,49 @@ public class PrescriptionDialogFragmentTest extends StandInHost {
         waitUntil(() -> files.getAdapter().getItemCount() == 2);
     }
 
+    /** Binds a row to the question at the position, as the list does when it reuses the row. */
+    @SuppressWarnings("unchecked")
+    private static View reuse(RecyclerView.ViewHolder row, RecyclerView questions, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = questions.getAdapter();
+        adapter.onViewRecycled(row);
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void reusedRowsShowTheirQuestionsDescriptionAndKeepEachAnswer() {
+        // The closing note becomes a second yes/no question, with a description.
+        JsonObject note = backend.data.getAsJsonArray("prescription_questions").get(3).getAsJsonObject();
+        note.addProperty("qsn_type", "radio");
+        note.addProperty("description", "Within a week");
+        note.add("options", backend.data.getAsJsonArray("prescription_questions").get(2).getAsJsonObject().get("options"));
+        options.findViewById(R.id.presc_btn).performClick();
+        FragmentManager fragments = options.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        RecyclerView questions = questions(fragments, "TAG_DIALOG_FRAGMENT_PRESCRIPTION");
+        RecyclerView.Adapter<?> adapter = questions.getAdapter();
+
+        RecyclerView.ViewHolder textRow = adapter.createViewHolder(questions, adapter.getItemViewType(0));
+        reuse(textRow, questions, 0);
+        EditText medicines = reuse(textRow, questions, 1).findViewById(R.id.que_et);
+        assertEquals(View.VISIBLE, textRow.itemView.findViewById(R.id.title_desc).getVisibility());
+        medicines.setText("Aspirin");
+        medicines.setText("");
+
+        RecyclerView.ViewHolder radioRow = adapter.createViewHolder(questions, adapter.getItemViewType(2));
+        ((RadioButton) ((RadioGroup) reuse(radioRow, questions, 3).findViewById(R.id.onspot_radio_group)).getChildAt(1)).setChecked(true);
+        ((RadioButton) ((RadioGroup) reuse(radioRow, questions, 2).findViewById(R.id.onspot_radio_group)).getChildAt(0)).setChecked(true);
+        reuse(radioRow, questions, 3);
+        assertEquals(View.VISIBLE, radioRow.itemView.findViewById(R.id.title_desc).getVisibility());
+        ((View) questions.getParent()).findViewById(R.id.submit_btn).performClick();
+        confirm(DialogInterface.BUTTON_NEGATIVE);
+
+        waitUntil(() -> backend.table("prescriptions").size() == 1);
+        JsonObject saved = backend.table("prescriptions").get(0).getAsJsonObject();
+        assertEquals("", saved.get("questions[2]").getAsString());
+        assertEquals("Yes", saved.get("questions[3]").getAsString());
+        assertEquals("No", saved.get("questions[4]").getAsString());
+    }
+
     @Test
     public void answersCancelledInTheCallComeBackToCallOptions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,

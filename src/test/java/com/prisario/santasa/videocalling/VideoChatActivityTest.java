@@ -1,18 +1,25 @@
 package com.prisario.santasa.videocalling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.prisario.santasa.R;
@@ -23,6 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** J22: joining a call through the service, the doctor's call push, and accepting or declining a ringing call. */
 public class VideoChatActivityTest extends StandInHost {
@@ -125,5 +137,61 @@ public class VideoChatActivityTest extends StandInHost {
         buttons.findViewById(R.id.noti_decline_btn).performClick();
         waitUntil(call::isFinishing);
         assertEquals(VideoChatService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedPermissionsCloseTheRingingScreenWithoutJoining() {
+        ServiceController<VideoChatService> service = ring();
+        Intent screen = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, screen).setup().get();
+        call.findViewById(R.id.accept_btn).performClick();
+        int denied = PackageManager.PERMISSION_DENIED;
+        call.onRequestPermissionsResult(2000, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{denied, denied, denied});
+
+        assertTrue(call.isFinishing());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** Picks the item of the call screen's menu. */
+    private static void choose(VideoChatActivity call, int item) {
+        call.showVideoPopup(call.findViewById(R.id.video_popup));
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(item));
+    }
+
+    @Test
+    public void documentsTheServerRefusesCloseTheirLoader() {
+        backend.fail("get_appointment_files");
+        signInAs("21");
+        storeDoctors();
+        VideoChatActivity call = join();
+        choose(call, R.id.action_show_doc);
+        call.getSupportFragmentManager().executePendingTransactions();
+        Fragment loader = call.getSupportFragmentManager().findFragmentByTag("blocking_loader");
+
+        waitUntil(() -> !loader.isAdded());
+    }
+
+    @Test
+    public void uploadTheServerRefusesClosesItsProgressAndSaysSo() throws Exception {
+        backend.fail("add_appointment_file");
+        signInAs("31");
+        storeDoctors();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CallOptionsActivityTest.installApp(new Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf")
+                .addCategory(Intent.CATEGORY_OPENABLE), "com.example.documents");
+        VideoChatActivity call = join();
+        choose(call, R.id.action_upload_doc);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        File report = File.createTempFile("scan", ".pdf");
+        Files.write(report.toPath(), "%PDF-1.4".getBytes());
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(report)));
+        call.getSupportFragmentManager().executePendingTransactions();
+        Fragment progress = call.getSupportFragmentManager().findFragmentByTag("FILE_UPLOAD_DF");
+
+        waitUntil(() -> !progress.isAdded());
+        assertEquals("Failed to upload the file", dialogMessage());
     }
 }

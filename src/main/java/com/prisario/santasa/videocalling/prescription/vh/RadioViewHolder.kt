@@ -21,8 +21,12 @@ class RadioViewHolder(itemView: View, private val answerMap: MutableMap<String, 
         if (item.description.isNullOrEmpty()) {
             titleDesc.visibility = View.GONE
         } else {
+            titleDesc.visibility = View.VISIBLE
             titleDesc.text = item.description
         }
+        // The previous question's listener goes first, so restoring this one's answer cannot
+        // write under that question's id.
+        radioGroup.setOnCheckedChangeListener(null)
         // Clears buttons from the previous bind, since recycled holders keep their old views.
         radioGroup.removeAllViews()
         item.options?.forEach { option ->

@@ -24,6 +24,7 @@ class TextViewHolder(itemView: View, private val answerMap: MutableMap<String, S
         if (item.description.isNullOrEmpty()) {
             titleDesc.visibility = View.GONE
         } else {
+            titleDesc.visibility = View.VISIBLE
             titleDesc.text = item.description
         }
 
@@ -31,8 +32,9 @@ class TextViewHolder(itemView: View, private val answerMap: MutableMap<String, S
         // Only restores when an entry exists, so a fresh question keeps whatever the recycled
         // field held.
         if (key != null && answerMap.containsKey(key)) {
+            // Stored HTML breaks show as line breaks again.
             val savedText = answerMap[item.qsnId] ?: ""
-            textEt.setText(savedText)
+            textEt.setText(savedText.replace("<br />", "\n"))
         }
         // A new watcher is added on every bind; removeTextWatcher must run before rebinding or old
         // watchers keep writing under stale keys.
@@ -74,8 +76,8 @@ class TextViewHolder(itemView: View, private val answerMap: MutableMap<String, S
 
         override fun afterTextChanged(s: Editable?) {
             qsnId?.let { key ->
-                if (key.isNotEmpty() && s.toString().isNotEmpty()) {
-                    // Line breaks are stored as HTML breaks
+                if (key.isNotEmpty()) {
+                    // Line breaks are stored as HTML breaks; a cleared field stores an empty answer
                     answerMap[key] = s.toString().replace(Regex("\\n"), "<br />")
                 }
             }
