@@ -314,6 +314,14 @@ public class SelectTimeActivityFragment extends Fragment
                             // appointment not found
                             statusAppointmentNotFound();
                         }
+                        else
+                        {
+                            statusFailure();
+                        }
+                    }
+                    else
+                    {
+                        statusFailure();
                     }
                 }
             }

@@ -32,6 +32,7 @@ import io.realm.RealmList;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -208,6 +209,11 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     }
 
     private void setUpVideoSchedule(RealmList<String> realmList) {
+        // A view rebuilt on this same fragment sorts the slots again from empty days.
+        for (ArrayList<String> day : Arrays.asList(videoMonArrayList, videoTueArrayList, videoWedArrayList,
+                videoThuArrayList, videoFriArrayList, videoSatArrayList, videoSunArrayList)) {
+            day.clear();
+        }
         if (realmList.size() > 0) {
             for (String slot : realmList) {
                 // slots look like "Day time"; the first three chars name the day
@@ -251,6 +257,11 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     }
 
     private void setUpSchedule(RealmList<String> realmList) {
+        // A view rebuilt on this same fragment sorts the slots again from empty days.
+        for (ArrayList<String> day : Arrays.asList(monArrayList, tueArrayList, wedArrayList, thuArrayList,
+                friArrayList, satArrayList, sunArrayList)) {
+            day.clear();
+        }
         if (realmList.size() > 0) {
             for (String slot : realmList) {
                 // Same slot format as the video list: a leading three-letter day, one separator,

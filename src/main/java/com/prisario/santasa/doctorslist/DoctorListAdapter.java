@@ -68,11 +68,10 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         String firstName = doctorEntity.getFirstName();
         String lastName = doctorEntity.getLastName();
 
-        // String concatenation turns a null part into the text "null", e.g. first name "Ann" with
-        // a null last name shows "Ann null".
-        String name = firstName + " " + lastName;
+        // A missing part is left out rather than shown as the text "null".
+        String name = (firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "");
 
-        holder.nameTv.setText(name);
+        holder.nameTv.setText(name.trim());
 
 
         // Each optional field hides its view when empty and must set VISIBLE again when present,

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,5 +71,17 @@ public class SelectTimeActivityTest extends StandInHost {
         assertEquals(date, booking1.getStringExtra("key_slot_date"));
         assertEquals(scheduleId, booking1.getStringExtra("key_slot_schedule_id"));
         assertEquals("1", booking1.getStringExtra("key_slot_val"));
+    }
+
+    @Test
+    public void slotsTheServerRefusesSayWhatWentWrong() {
+        backend.fail("doctor_slots_list");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTimeActivity.class)
+                .setAction("com.prisario.santasa.ACTION_APPT_OPD").putExtra("key_doctor_id", "21");
+        SelectTimeActivity activity = Robolectric.buildActivity(SelectTimeActivity.class, intent).setup().get();
+        TextView status = activity.findViewById(R.id.time_tv);
+
+        waitUntil(() -> activity.getString(R.string.conn_error).equals(status.getText().toString()));
+        assertEquals(View.GONE, activity.findViewById(R.id.time_progress_bar).getVisibility());
     }
 }
