@@ -10,13 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
 import com.prisario.santasa.feed.ui.detail.FeedDetailActivity;
 import com.prisario.santasa.landingactivity.MainActivity;
+import com.prisario.santasa.utilities.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5: the feed's pages, the comment button, likes and the sign-in a like needs. */
 public class FeedFragmentTest extends StandInHost {
@@ -51,6 +54,39 @@ public class FeedFragmentTest extends StandInHost {
         feed.scrollToPosition(6);
         assertEquals("The new cardiology wing opens next Monday.",
                 ((TextView) row(6, R.id.post_tv)).getText().toString());
+    }
+
+    @Test
+    public void nextPageThatFindsNoPostsKeepsTheFeedAndFreesIt() {
+        openFeed();
+        backend.data.add("feeds", new JsonArray());
+        feed.scrollToPosition(4);
+        waitUntil(() -> PrefManager.getInstance(main).getInt("feed_more_status", 0) == -1);
+
+        assertEquals(5, feed.getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.block_view).getVisibility());
+    }
+
+    @Test
+    public void nextPageTheServerRefusesFreesTheFeedAndSaysSo() {
+        openFeed();
+        backend.fail("get_feeds");
+        feed.scrollToPosition(4);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+
+        assertEquals(main.getString(R.string.conn_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, feed.getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.block_view).getVisibility());
+    }
+
+    @Test
+    public void nextPageCutOffDropsItsLoadingRow() {
+        openFeed();
+        backend.drop("get_feeds");
+        feed.scrollToPosition(4);
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+
+        assertEquals(5, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -200,6 +200,11 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
                         alertDialogPositive(response.body().getMessage());
                         commentEt.setText(null);
                         fetchComments();
+                    } else if (response.body() != null) {
+                        alertDialogPositive(response.body().getMessage());
+                    } else {
+                        Toast.makeText(getContext(),
+                                getResources().getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                     }
                 }
 

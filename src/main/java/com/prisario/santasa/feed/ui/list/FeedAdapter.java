@@ -101,6 +101,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         long postTime = Utilities.convertFeedTimeToMillis(feedEntity.getCreateAt());
 
         if (postTime != -1) {
+            feedViewHolder.postTimeTv.setVisibility(View.VISIBLE);
             feedViewHolder.postTimeTv.setText(TimeAgo.using(postTime));
         } else {
             feedViewHolder.postTimeTv.setVisibility(View.GONE);
@@ -161,6 +162,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {}
                 };
 
+                // Picasso keeps its target only weakly; the button holds it until the image arrives.
+                v.setTag(target);
                 Picasso.get()
                         .load(feedEntity.getImage())
                         .into(target);
@@ -181,7 +184,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             file.mkdirs();
             file = new File(file+"/image.png");
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -37,6 +37,7 @@ import io.realm.RealmResults;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import timber.log.Timber;
@@ -215,17 +216,27 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             insertFeedIntoDb(response.body(), clearDb);
                         } else if (response.body().getStatus().equals("0")) {
                             setRefreshingFalse();
-                            //deleting feed if status 0 while refreshing
-                            realmController.getRealm().executeTransaction(realm -> realm.delete(FeedEntity.class));
-
+                            enableInteraction();
+                            isLoading = false;
+                            if (clearDb) {
+                                //deleting feed if status 0 while refreshing
+                                realmController.getRealm().executeTransaction(realm -> realm.delete(FeedEntity.class));
+                                feedRv.setVisibility(View.GONE);
+                                statusTv.setVisibility(View.VISIBLE);
+                                statusTv.setText(getResources().getString(R.string.empty_screen));
+                            } else {
+                                // A page past the last one drops only the loading row.
+                                removeSentinel();
+                            }
                             feedAdapter.notifyDataSetChanged();
-                            feedRv.setVisibility(View.GONE);
-                            statusTv.setVisibility(View.VISIBLE);
-                            statusTv.setText(getResources().getString(R.string.empty_screen));
                             //setting the current page and more status to their initial values
                             prefManager.setInt("feed_next_page_token", -1);
                             prefManager.setInt("feed_more_status", -1);
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -236,6 +247,10 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (isAdded()) {
                     setRefreshingFalse();
                     enableInteraction();
+                    // A failed next page drops its loading row; paging starts again after the next
+                    // successful refresh, which clears isLoading.
+                    removeSentinel();
+                    feedAdapter.notifyDataSetChanged();
                     Toast.makeText(getContext(), getResources().getString(R.string.conn_error), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -299,7 +314,9 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }, error -> {
             enableInteraction();
             setRefreshingFalse();
-            Toast.makeText(getContext(), getResources().getString(R.string.db_error), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                Toast.makeText(getContext(), getResources().getString(R.string.db_error), Toast.LENGTH_SHORT).show();
+            }
             Timber.e(error, "insertion failure");
             isLoading = false;
         });
@@ -359,6 +376,12 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // 4, and a missing value defaults to 1 and asks for page 2.
             startFetchFeedTask(prefManager.getInt("feed_next_page_token", 1) + 1, false);
         }
+    }
+
+    /** Deletes the loading row that loadMore appended. */
+    private void removeSentinel() {
+        realmController.getRealm().executeTransaction(realm ->
+                realm.where(FeedEntity.class).equalTo("status", FEED_SENTINEL).findAll().deleteAllFromRealm());
     }
 
     /**

@@ -234,8 +234,6 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
                     // would then throw; this check prevents that.
                     if (UploadFeedActivityFragment.this.isAdded()) {
                         progressDialog.dismiss();
-                        // Unsuccessful HTTP codes and empty bodies dismiss the progress dialog
-                        // without showing any message.
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 // Status "1" means success; any other value shows the server's
@@ -246,6 +244,9 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
                                     displayAlertDialog(context, response.body().getMessage());
                             }
                         }
+                        // Unsuccessful HTTP codes and empty bodies say the post did not go through.
+                        if (!response.isSuccessful() || response.body() == null)
+                            displayAlertDialog(context, getResources().getString(R.string.conn_msg));
                     }
                 }
 
