@@ -132,17 +132,17 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     Snackbar.make(view, view.getResources().getString(R.string.internet_msg), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
+            // Like the contact button, the social buttons wait for the first loaded settings.
             case R.id.fb_btn:
-
-                openWebPage(settingsJson.getFacebookUrl(), view.getContext());
+                if (settingsJson != null) openWebPage(settingsJson.getFacebookUrl(), view.getContext());
                 break;
 
             case R.id.tw_btn:
-                openWebPage(settingsJson.getTwitterUrl(), view.getContext());
+                if (settingsJson != null) openWebPage(settingsJson.getTwitterUrl(), view.getContext());
                 break;
 
             case R.id.pin_btn:
-                openWebPage(settingsJson.getPinterestUrl(), view.getContext());
+                if (settingsJson != null) openWebPage(settingsJson.getPinterestUrl(), view.getContext());
                 break;
 
         }
@@ -230,6 +230,11 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             noInternetLayoutDesc.setText(getResources().getString(R.string.conn_error));
 
                         }
+                    } else {
+                        // An HTTP error shows the connection error and its retry button.
+                        contentLl.setVisibility(View.GONE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
+                        noInternetLayoutDesc.setText(getResources().getString(R.string.conn_error));
                     }
                 }
             }
@@ -268,9 +273,10 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * Opens the URL only if some installed activity can handle it, so a missing browser does not
-     * crash startActivity.
+     * crash startActivity; a URL the settings left out opens nothing.
      */
     public void openWebPage(String url, Context context) {
+        if (url == null) return;
         Uri webpage = Uri.parse(url);
         Intent myIntent = new Intent(Intent.ACTION_VIEW, webpage);
         if (myIntent.resolveActivity(context.getPackageManager()) != null) {

@@ -153,6 +153,7 @@ public class YouTubeListFragment extends Fragment implements SwipeRefreshLayout.
     private void startFetchVideoTask(String pageToken, boolean resetTable) {
         if (Utilities.isConnected(getContext())) {
             if (channelId.isEmpty()) {
+                swipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(getContext(), getResources().getString(R.string.channel_issue), Toast.LENGTH_SHORT).show();
             } else {
                 RetrofitApiManager.getYouTubeClient().create(RetrofitApiServices.class)

@@ -1,6 +1,7 @@
 package com.prisario.santasa.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -44,12 +45,27 @@ public class MoreFragmentTest extends StandInHost {
     @Test
     public void gridAndSocialLinksComeFromTheStandIn() {
         installBrowser();
+        backend.data.getAsJsonObject("settings").remove("pinterest_url");
         openMore();
         RecyclerView grid = loadedGrid();
         assertEquals("Gallery", text(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cat_title_tv)));
 
         main.findViewById(R.id.tw_btn).performClick();
         assertEquals("https://twitter.example/hospital", shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.pin_btn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void loadTheServerRefusesSaysSoAndTheSocialButtonsWait() {
+        installBrowser();
+        backend.fail("app_section");
+        openMore();
+        waitUntil(() -> main.findViewById(R.id.wifi_err_layout).getVisibility() == View.VISIBLE);
+
+        assertEquals(main.getString(R.string.conn_error), text(main.findViewById(R.id.wifi_layout_desc)));
+        main.findViewById(R.id.fb_btn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -87,6 +87,8 @@ public class MenuItemAdapter
                             .getDrawable(R.drawable.ic_broken_image_black_24dp))
                     .into(holder.imageView);
         } else {
+            // A load still pending from the row's previous item must not land here later.
+            Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.ic_broken_image_black_24dp);
         }
 

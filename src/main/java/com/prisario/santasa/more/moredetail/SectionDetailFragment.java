@@ -29,6 +29,8 @@ public class SectionDetailFragment extends Fragment {
     public static final String SECTION_DETAIL_DATA = "section_detail_data";
     public static final String SECTION_DETAIL_TYPE = "section_detail_type";
     private ImageView sectionDetailIv;
+    /** Picasso keeps its target only weakly; this field holds it until the image arrives. */
+    private Target imageTarget;
     private SectionDataItem sectionItem;
     private OnTitleUpdateInterface onTitleUpdateInterface;
     private OnToolbarStyleUpdateInterface onToolbarStyleUpdateInterface;
@@ -105,7 +107,7 @@ public class SectionDetailFragment extends Fragment {
                     .load(sectionItem.getUrl())
                     .placeholder(getResources().getDrawable(R.drawable.ic_image_black_24dp))
                     .error(getResources().getDrawable(R.drawable.ic_broken_image_black_24dp))
-                    .into(new Target() {
+                    .into(imageTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             sectionDetailIv.setImageBitmap(bitmap);
@@ -117,7 +119,7 @@ public class SectionDetailFragment extends Fragment {
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                            sectionDetailIv.setImageDrawable(errorDrawable);
                         }
 
                         @Override

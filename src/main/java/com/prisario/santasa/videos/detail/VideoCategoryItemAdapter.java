@@ -59,6 +59,8 @@ public class VideoCategoryItemAdapter extends RecyclerView.Adapter<VideoCategory
                             .getDrawable(R.drawable.no_image_available))
                     .into(holder.youTubeThumbnailView);
         } else {
+            // A load still pending from the row's previous video must not land here later.
+            Picasso.get().cancelRequest(holder.youTubeThumbnailView);
             holder.youTubeThumbnailView.setImageResource(R.drawable.ic_priority_high_black_24dp);
         }
 

@@ -71,6 +71,9 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdap
             holder.itemView.setOnClickListener((v) -> {
                 openVideoDetailActivity(v.getContext(), videoCategoryItem);
             });
+        } else {
+            // A reused row keeps no tap from the category it showed before.
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prisario.santasa.more.moredetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
 import com.prisario.santasa.landingactivity.MainActivity;
@@ -91,6 +94,29 @@ public class MoreDetailActivityTest extends StandInHost {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void reusedProfileAndAboutRowsShowTheirNextItemsFields() {
+        JsonArray menu = backend.data.getAsJsonArray("app_sections").get(0).getAsJsonObject().getAsJsonArray("menu_items");
+        for (int item = 0; item < 2; item++) {
+            JsonArray rows = menu.get(item).getAsJsonObject().getAsJsonArray("section_data");
+            JsonObject bare = rows.get(0).getAsJsonObject().deepCopy();
+            for (String field : new String[]{"title", "sub_title", "description"}) {
+                bare.addProperty(field, "");
+            }
+            rows.add(bare);
+
+            RecyclerView sections = (RecyclerView) openMenuItem(openCategory(0), item).getParent();
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = sections.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(sections, adapter.getItemViewType(1));
+            adapter.bindViewHolder(row, 1);
+            adapter.bindViewHolder(row, 0);
+            String[] texts = {"Since 1998\nCaring for Santa Ana\nFrom a ten-bed clinic to a 300-bed hospital.\n",
+                    "Dr Asha Rao\nCardiology\nSenior consultant.\n"};
+            assertTrue(texts(row.itemView), texts(row.itemView).contains(texts[item]));
+        }
+    }
+
+    @Test
     public void galleryImageOpensItsDetail() {
         MoreDetailActivity detail = openCategory(1);
         openMenuItem(detail, 0).performClick();
@@ -118,5 +144,22 @@ public class MoreDetailActivityTest extends StandInHost {
         assertEquals("application/pdf", open.getType());
         File file = new File(downloads, "admission-form.pdf");
         assertEquals("%PDF-1.4 admission form", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadThatCannotBeStoredOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A folder already has the file's name in Downloads, so the file cannot be written.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "admission-form.pdf").mkdirs());
+        MoreDetailActivity detail = openCategory(2);
+        openMenuItem(detail, 1).performClick();
+
+        for (int i = 0; i < 50; i++) {
+            waitUntil(() -> true);
+            Thread.sleep(40);
+        }
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

@@ -134,9 +134,11 @@ public class DownloadFileWorker extends Worker {
     }
 
     /**
-     * Runs after the write task finishes. On a failed write it receives an empty path.
+     * Runs after the write task finishes. On a failed write it receives an empty path and opens
+     * nothing.
      */
     private void openFile(Context context, String downloadFilePath) {
+        if (downloadFilePath.isEmpty()) return;
         File file = new File(downloadFilePath);
 
         // The authority must match the FileProvider declared for this package. Otherwise

@@ -277,19 +277,23 @@ public class SectionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     if (!TextUtils.isEmpty(sectionDataItem.getTitle())) {
+      holder.getTitleTv().setVisibility(View.VISIBLE);
       holder.getTitleTv().setText(sectionDataItem.getTitle());
     }else {
-      // Empty fields are hidden with GONE instead of being left blank.
+      // Empty fields are hidden with GONE instead of being left blank, and shown again when a
+      // reused row's next item fills them.
       holder.getTitleTv().setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(sectionDataItem.getSubTitle())) {
+      holder.getSubTitleTv().setVisibility(View.VISIBLE);
       holder.getSubTitleTv().setText(sectionDataItem.getSubTitle());
     }else {
       holder.getSubTitleTv().setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(sectionDataItem.getDescription())) {
+      holder.getDescTv().setVisibility(View.VISIBLE);
       holder.getDescTv().setText(Utilities.formatHtml(sectionDataItem.getDescription()));
     }else {
       holder.getDescTv().setVisibility(View.GONE);
@@ -306,18 +310,21 @@ public class SectionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private void populateAbout(AboutViewHolder holder, SectionDataItem sectionDataItem) {
 
     if (!TextUtils.isEmpty(sectionDataItem.getTitle())) {
+      holder.getTitleTv().setVisibility(View.VISIBLE);
       holder.getTitleTv().setText(sectionDataItem.getTitle());
     }else {
       holder.getTitleTv().setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(sectionDataItem.getSubTitle())) {
+      holder.getSubTitleTv().setVisibility(View.VISIBLE);
       holder.getSubTitleTv().setText(sectionDataItem.getSubTitle());
     }else {
       holder.getSubTitleTv().setVisibility(View.GONE);
     }
 
     if (!TextUtils.isEmpty(sectionDataItem.getDescription())) {
+      holder.getDescTv().setVisibility(View.VISIBLE);
       holder.getDescTv().setText(Utilities.formatHtml(sectionDataItem.getDescription()));
     }else {
       holder.getDescTv().setVisibility(View.GONE);

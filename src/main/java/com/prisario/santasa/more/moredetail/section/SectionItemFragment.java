@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,6 +80,8 @@ public class SectionItemFragment extends Fragment implements
         // getArguments() is null if the fragment was not built by newInstance, and this line then
         // throws.
         String data = getArguments().getString("section_data");
+        // A download asked for before recreation still knows its file.
+        if (savedInstanceState != null) fileUrl = savedInstanceState.getString("file_url");
         initViews(rootView);
         gson = new Gson();
         menuItemsItem = gson.fromJson(data, MenuItemsItem.class);
@@ -218,19 +221,27 @@ public class SectionItemFragment extends Fragment implements
         // has only the request code.
         fileUrl = sectionDataItem;
 
-        // Below API 23 no request is made and onRequestPermissionsResult never runs, so no
-        // download is enqueued there.
+        // Below API 23 the permission was granted at install, so the result is handed on at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11111);
+        } else {
+            onRequestPermissionsResult(11111, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("file_url", fileUrl);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 11111 must match the one used in onDownloadItemClicked. The work is
-        // enqueued whether or not grantResults shows the permission granted.
-        if (requestCode == 11111) {
+        // enqueued only when the permission was granted.
+        if (requestCode == 11111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Data.Builder builder = new Data.Builder();
             builder.putString("fileUrl", fileUrl);
 

@@ -248,11 +248,11 @@ public class PurchasedItemFragment extends Fragment implements SwipeRefreshLayou
      * @param message The message to be set to the desc TextView.
      */
     private void setStatusFailure(String message) {
-        // The title is not reset here, so after the no-items state it still shows the no-items
-        // title.
         setRefreshingFalse();
         purchasedItemRv.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
+        // The layout's own title again, in place of a no-items title shown before.
+        errorLayoutTitle.setText(getResources().getString(R.string.conn_msg));
         errorLayoutDesc.setText(message);
         errorLayoutIcon.setImageResource(R.drawable.ic_sentiment_dissatisfied_black_24dp);
     }
@@ -264,7 +264,7 @@ public class PurchasedItemFragment extends Fragment implements SwipeRefreshLayou
         setRefreshingFalse();
         purchasedItemRv.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
-        // The title is not changed here either, so it keeps whatever an earlier state set.
+        errorLayoutTitle.setText(getResources().getString(R.string.conn_msg));
         errorLayoutDesc.setText(getResources().getString(R.string.internet_msg));
         errorLayoutIcon.setImageResource(R.drawable.ic_signal_wifi_off_black_24dp);
     }
@@ -295,8 +295,7 @@ public class PurchasedItemFragment extends Fragment implements SwipeRefreshLayou
         setRefreshingFalse();
         purchasedItemRv.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
-        // This is the only state that sets the title. Later failure or no-internet states keep
-        // this text.
+        // The failure and no-internet states set their own title again.
         errorLayoutTitle.setText(getResources().getString(R.string.no_items_msg));
         errorLayoutDesc.setText(getResources().getString(R.string.no_items_found));
         errorLayoutIcon.setImageResource(R.drawable.ic_sentiment_dissatisfied_black_24dp);
