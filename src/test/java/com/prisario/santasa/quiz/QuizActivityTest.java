@@ -2,8 +2,10 @@ package com.prisario.santasa.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,6 +85,11 @@ public class QuizActivityTest extends StandInHost {
     public void sectionsAndTheirQuestionsComeFromTheStandIn() {
         signInAs("31");
         openQuiz();
+        // The help panel's texts stand out from its background.
+        int panel = ((ColorDrawable) quiz.findViewById(R.id.how_to_quiz_layout).getBackground()).getColor();
+        for (int help : new int[]{R.id.quiz_help_title_tv, R.id.step_1_quiz_help_tv, R.id.step_6_quiz_help__tv}) {
+            assertNotEquals(panel, ((TextView) quiz.findViewById(help)).getCurrentTextColor());
+        }
         assertEquals("Your health", tapRow(R.id.quiz_rv, 0));
         assertEquals(3, ((RecyclerView) quiz.findViewById(R.id.question_rv)).getAdapter().getItemCount());
         assertEquals("Which medicines do you take?", tapRow(R.id.question_rv, 1));
@@ -136,12 +143,35 @@ public class QuizActivityTest extends StandInHost {
         assertEquals(quiz.getString(R.string.title_next), text(R.id.skip_que_btn));
         skip();
         assertEquals("Question 2/3", text(R.id.progress_tv));
+        // Turning the phone keeps the question reached.
+        controller.recreate();
+        quiz = controller.get();
+        waitUntil(() -> text(R.id.progress_tv).equals("Question 2/3"));
         skip();
         assertEquals("Which of these have you had this month?", text(R.id.que_title_tv));
         assertEquals(quiz.getString(R.string.title_finish), text(R.id.skip_que_btn));
         skip();
         assertEquals(QuizSectionFragment.class,
                 quiz.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+    }
+
+    @Test
+    public void refusedSectionsAndAnswersSaySo() throws Exception {
+        signInAs("31");
+        backend.fail("questionnaire_sections");
+        openQuiz();
+        waitUntil(() -> quiz.findViewById(R.id.wifi_err_layout).getVisibility() == View.VISIBLE);
+        assertEquals(quiz.getString(R.string.on_failure_msg), text(R.id.wifi_layout_desc));
+
+        backend.reset();
+        backend.fail("save_answer");
+        quiz.findViewById(R.id.retry_btn).performClick();
+        tapRow(R.id.quiz_rv, 0);
+        tapRow(R.id.question_rv, 0);
+        ((RadioButton) ((ViewGroup) quiz.findViewById(R.id.que_radio_grp)).getChildAt(1)).performClick();
+        quiz.findViewById(R.id.que_submit_btn).performClick();
+        assertEquals(quiz.getString(R.string.on_failure_msg), snackbarText(quiz));
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.que_submit_btn).getVisibility());
     }
 
     @Test

@@ -180,6 +180,8 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                         // the last question shows the finish title.
                         setQuestionData(v, currentPos + 1)
                         currentPos++
+                        // Kept in the arguments, so a rebuilt view or fragment resumes here.
+                        arguments?.putInt(QUESTION_ID, currentPos)
                         setSkipBtnTitle()
                     }
                     false -> when (currentPos == (questionItemList?.size ?: 0) - 1) {

@@ -86,7 +86,7 @@ class QuizListRepository {
                 call: Call<SaveAnswerResponse?>,
                 response: Response<SaveAnswerResponse?>
             ) {
-                if (response.isSuccessful && response.body() != null) {
+                if (response.isSuccessful && response.body()?.status == "1") {
                     // The cached question list is edited in place, so the change shows the next
                     // time the list is read, without a new value being emitted.
                     val baseResponseMutableLiveData = baseQuizResponseMutableLiveData.value
@@ -98,10 +98,10 @@ class QuizListRepository {
                     // but the save result is still published.
                     selQuestPos?.completed = "1"
                     selQuestPos?.myAns = answer
-                    // Wrapped in Event so the result is handled once and not replayed after a
-                    // configuration change.
-                    baseSaveAnswerMutableLiveData.value = Event(response.body() ?: SaveAnswerResponse("Please try again","-1"))
                 }
+                // Wrapped in Event so the result is handled once and not replayed after a
+                // configuration change. An HTTP error or empty body publishes the "-1" failure.
+                baseSaveAnswerMutableLiveData.value = Event(response.body() ?: SaveAnswerResponse("Please try again","-1"))
             }
 
             override fun onFailure(call: Call<SaveAnswerResponse?>, t: Throwable) {

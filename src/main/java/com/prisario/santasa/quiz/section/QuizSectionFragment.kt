@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -99,9 +98,10 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
      */
     private fun initHowItWorks(rootView: View) {
 
+        // White texts on the black panel, as the error texts of this screen.
         howToLayout.setBackgroundColor(Color.BLACK)
 
-        rootView.findViewById<TextView>(R.id.quiz_help_title_tv).setTextColor(Color.BLACK)
+        rootView.findViewById<TextView>(R.id.quiz_help_title_tv).setTextColor(Color.WHITE)
 
 
         step1Iv = rootView.findViewById(R.id.step_1_iv)
@@ -126,30 +126,30 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
 
         step1Tv = rootView.findViewById(R.id.step_1_quiz_help_tv)
         step1Tv.text = resources.getString(R.string.quiz_help_step_1)
-        step1Tv.setTextColor(Color.BLACK)
+        step1Tv.setTextColor(Color.WHITE)
 
         step2Tv = rootView.findViewById(R.id.step_2_quiz_help__tv)
         step2Tv.text = resources.getString(R.string.quiz_help_step_2)
-        step2Tv.setTextColor(Color.BLACK)
+        step2Tv.setTextColor(Color.WHITE)
 
 
         step3Tv = rootView.findViewById(R.id.step_3_quiz_help__tv)
         step3Tv.text = resources.getString(R.string.quiz_help_step_3)
-        step3Tv.setTextColor(Color.BLACK)
+        step3Tv.setTextColor(Color.WHITE)
 
         step4Tv = rootView.findViewById(R.id.step_4_quiz_help__tv)
         step4Tv.text = resources.getString(R.string.quiz_help_step_4)
-        step4Tv.setTextColor(Color.BLACK)
+        step4Tv.setTextColor(Color.WHITE)
 
 
         step5Tv = rootView.findViewById(R.id.step_5_quiz_help__tv)
         step5Tv.text = resources.getString(R.string.quiz_help_step_5)
-        step5Tv.setTextColor(Color.BLACK)
+        step5Tv.setTextColor(Color.WHITE)
 
 
         step6Tv = rootView.findViewById(R.id.step_6_quiz_help__tv)
         step6Tv.text = resources.getString(R.string.quiz_help_step_6)
-        step6Tv.setTextColor(Color.BLACK)
+        step6Tv.setTextColor(Color.WHITE)
 
 
 
@@ -173,10 +173,10 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
             Timber.e("fetching fresh data on start")
             startFetchTask(rootView.context)
         }
-        // The observer is bound to the fragment itself, not its view, so it lives until the
-        // fragment is destroyed. A cached response already held by the ViewModel is redelivered on
-        // subscribe, which is how a recreated view shows data without refetching.
-        sectionViewModel.getSectionData().observe((this as LifecycleOwner), object : Observer<BaseQuizSectionResponse> {
+        // The observer is bound to the view, so a recreated view replaces it rather than adding
+        // another. A cached response already held by the ViewModel is redelivered on subscribe,
+        // which is how a recreated view shows data without refetching.
+        sectionViewModel.getSectionData().observe(viewLifecycleOwner, object : Observer<BaseQuizSectionResponse> {
             override fun onChanged(response: BaseQuizSectionResponse) {
                 Timber.e("observer section response %d", response.status)
                 // Status 1 is success and -1 is failure; any other status is ignored, leaving the

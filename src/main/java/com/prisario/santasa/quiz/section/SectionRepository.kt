@@ -10,6 +10,7 @@ import com.prisario.santasa.utilities.RealmUtils
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import timber.log.Timber
@@ -48,15 +49,16 @@ class SectionRepository {
             .create(RetrofitApiServices::class.java)
             .getQuizSection(RealmUtils.userId)
 
-        // Callbacks write to whichever LiveData is current when they run, possibly one created
-        // after the request started.
+        // Callbacks write to the LiveData that was current when the request started, so a late
+        // answer does not reach one created by clearSectionListData meanwhile.
+        val sectionLiveData = baseQuizResponseMld
         client.enqueue(object : Callback<QuizSectionResponse> {
             override fun onResponse(
                 call: Call<QuizSectionResponse>,
                 response: Response<QuizSectionResponse>
 
             ) {
-                // An HTTP error or empty body posts nothing, so observers see no change.
+                // An HTTP error, an empty body or another status is posted as a failure.
                 if (response.isSuccessful && response.body() != null) {
                     Timber.e("section api %s", response.body()?.status)
 
@@ -68,14 +70,18 @@ class SectionRepository {
                         baseQuizSectionResponse.status = response.body()?.status
                         baseQuizSectionResponse.message = response.body()?.message
 
-                        baseQuizResponseMld.value = baseQuizSectionResponse
+                        sectionLiveData.value = baseQuizSectionResponse
                     } else if (response.body()?.status == 0) {
                         val baseQuizSectionResponse = BaseQuizSectionResponse()
                         baseQuizSectionResponse.status = response.body()?.status
                         baseQuizSectionResponse.message = response.body()?.message
 
-                        baseQuizResponseMld.value = baseQuizSectionResponse
+                        sectionLiveData.value = baseQuizSectionResponse
+                    } else {
+                        onFailure(call, HttpException(response))
                     }
+                } else {
+                    onFailure(call, HttpException(response))
                 }
             }
 
@@ -86,7 +92,7 @@ class SectionRepository {
                 baseQuizSectionResponse.status = -1
                 baseQuizSectionResponse.message = t.toString()
 
-                baseQuizResponseMld.value = baseQuizSectionResponse
+                sectionLiveData.value = baseQuizSectionResponse
             }
         })
     }
