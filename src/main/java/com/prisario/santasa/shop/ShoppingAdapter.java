@@ -53,6 +53,8 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.ChildI
                     .error(holder.iconIv.getContext().getResources().getDrawable(R.drawable.ic_broken_image_black_24dp))
                     .into(holder.iconIv);
         } else {
+            // A load still pending from the row's previous item must not land here later.
+            Picasso.get().cancelRequest(holder.iconIv);
             holder.iconIv.setImageResource(R.drawable.ic_priority_high_black_24dp);
         }
 

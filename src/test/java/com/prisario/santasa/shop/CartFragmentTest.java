@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -76,6 +77,34 @@ public class CartFragmentTest extends StandInHost {
         waitUntil(() -> cart.findViewById(R.id.wifi_err_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, backend.table("cart").size());
         assertFalse(PrefManager.getInstance(cart).getBool("PREF_SHOP_BTN", true));
+    }
+
+    /** Whether the cart's progress dialog, which blocks the screen, is up. */
+    private static boolean busy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.message_tv) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void refusedRemovalOrClearingFreesTheScreenAndSaysSo() {
+        putInCart("101", "102");
+        openCart(2);
+        backend.fail("remove_cart_item");
+        backend.fail("clear_cart");
+        waitUntil(() -> items.findViewHolderForAdapterPosition(0) != null);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_ll).performClick();
+        confirm();
+        waitUntil(() -> !busy());
+        assertEquals(cart.getString(R.string.conn_msg), text(R.id.wifi_layout_desc));
+
+        shadowOf(cart).clickMenuItem(R.id.clear_cart);
+        confirm();
+        waitUntil(() -> !busy());
+        assertEquals(2, backend.table("cart").size());
     }
 
     @Test

@@ -155,11 +155,11 @@ public class EcomPaymentActivity extends AppCompatActivity implements PaymentRes
             JSONObject options = new JSONObject();
             options.put("name", "" + getResources().getString(R.string.app_name));
             options.put("description", "" + getResources().getString(R.string.appt_fees_msg));
-            // Amount is sent in paise
-            Double mAmount = Double.parseDouble(totalPayment) * 100f;
+            // Amount is sent as a whole number of paise
+            long mAmount = Math.round(Double.parseDouble(totalPayment) * 100);
 
             options.put("currency", "INR");
-            options.put("amount", mAmount.floatValue());
+            options.put("amount", mAmount);
 
             JSONObject notesOption = new JSONObject();
             notesOption.put("receipt", orderId);

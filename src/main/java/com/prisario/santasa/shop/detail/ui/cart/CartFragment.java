@@ -135,6 +135,13 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         startFetchTask(getContext());
     }
 
+    /** A request still running when the screen goes leaves no dialog behind. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
+    }
+
     /**
      * Failure, no-internet and empty-cart states all hide the list and the payment bar and reuse
      * one error layout. They differ only in title, message and icon.
@@ -359,6 +366,10 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             default:
                                 break;
                         }
+                    } else {
+                        // As for a full load, an HTTP error or an empty body shows the generic
+                        // connection message.
+                        setStatusFailure(getResources().getString(R.string.conn_msg));
                     }
                 }
             }
@@ -396,6 +407,8 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             paymentDue = "";
                             setStatusNoItems(response.body().getMessage());
                         }
+                    } else {
+                        setStatusFailure(getResources().getString(R.string.conn_msg));
                     }
                 }
             }
