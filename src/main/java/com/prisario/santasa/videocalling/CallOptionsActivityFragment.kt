@@ -514,7 +514,12 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                             if (isAdded) {
                                 statusFilesUpdate(errorMsg)
                             }
+                        } else if (isAdded) {
+                            statusFilesUpdate(view.resources.getString(R.string.files_fetch_unable))
                         }
+                    } else if (isAdded) {
+                        // An HTTP error or an empty body ends the loading state too.
+                        statusFilesUpdate(view.resources.getString(R.string.files_fetch_unable))
                     }
                 }
 
