@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -231,10 +232,8 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                         }
                     } else {
-                        // An HTTP error shows the connection error and its retry button.
-                        contentLl.setVisibility(View.GONE);
-                        noInternetLayout.setVisibility(View.VISIBLE);
-                        noInternetLayoutDesc.setText(getResources().getString(R.string.conn_error));
+                        // An HTTP error is shown as a failed call: the connection error and retry.
+                        onFailure(call, new HttpException(response));
                     }
                 }
             }
