@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import com.prisario.santasa.R;
 import com.prisario.santasa.StandInHost;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -86,6 +91,45 @@ public class CallOptionsActivityTest extends StandInHost {
                 .findViewById(R.id.title_tv)).getText().toString());
     }
 
+    /** A documents app's provider: it serves a file of the temporary folder by its name, as a picker's answer does. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(System.getProperty("java.io.tmpdir"), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     /** The patient picks a scanned report from a documents app to upload. */
     private CallOptionsActivity uploadReport() throws IOException {
         signInAs("31");
@@ -96,7 +140,9 @@ public class CallOptionsActivityTest extends StandInHost {
         Intent pick = pickWith(activity, R.id.iv_pick_doc);
         File report = File.createTempFile("scan", ".pdf");
         Files.write(report.toPath(), "%PDF-1.4".getBytes());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        Robolectric.setupContentProvider(Documents.class, "com.example.documents");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.documents/" + report.getName())));
         return activity;
     }
 
