@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: the questionnaire's sections, a section's questions, answering and skipping them. */
+/** The questionnaire's sections, a section's questions, answering and skipping them. */
 public class QuizActivityTest extends StandInHost {
 
     private ActivityController<QuizActivity> controller;
