@@ -46,7 +46,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     private lateinit var progressTv: TextView
     private lateinit var ansCbLl: LinearLayout
     private lateinit var ansEt: EditText
-    private lateinit var queSkiBtn: TextView
+    private lateinit var skipBtn: TextView
     private lateinit var submitBtn: Button
     private lateinit var answerRadioGrp: RadioGroup
     private lateinit var quizListViewModel: QuizListViewModel
@@ -72,7 +72,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         answerRadioGrp = view.findViewById(R.id.que_radio_grp)
         ansEt = view.findViewById(R.id.quiz_text_area_et)
         ansCbLl = view.findViewById(R.id.quiz_checkbox_ll)
-        queSkiBtn = view.findViewById<TextView>(R.id.skip_que_btn).apply {
+        skipBtn = view.findViewById<TextView>(R.id.skip_que_btn).apply {
             setOnClickListener(this@QuestionFragment)
         }
 
@@ -93,7 +93,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     fun initialize(view: View) {
         sectionId = arguments?.getString(SECTION_ID)
         // Falls back to position 0 when no arguments were supplied.
-        currentPos = arguments?.getInt(QUESTION_ID) ?: 0
+        currentPos = arguments?.getInt(QUESTION_POS) ?: 0
         Timber.e("Section $sectionId question $currentPos")
 
 
@@ -155,7 +155,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                     // a prompt instead.
                     if (it.isNotEmpty()) {
                         if (RealmUtils.isUserAvailable()) {
-                            startFetchTask(v, it)
+                            startSaveTask(v, it)
                         } else {
                             alertDialogSignIn(
                                 v.context,
@@ -181,7 +181,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                         setQuestionData(v, currentPos + 1)
                         currentPos++
                         // Kept in the arguments, so a rebuilt view or fragment resumes here.
-                        arguments?.putInt(QUESTION_ID, currentPos)
+                        arguments?.putInt(QUESTION_POS, currentPos)
                         setSkipBtnTitle()
                     }
                     false -> when (currentPos == (questionItemList?.size ?: 0) - 1) {
@@ -194,7 +194,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun startFetchTask(view: View, selectedAnswer: String) {
+    private fun startSaveTask(view: View, selectedAnswer: String) {
         when (Utilities.isConnected(context)) {
             true -> {
                 // Shows the progress bar and the blocking overlay until the save response arrives,
@@ -208,8 +208,8 @@ class QuestionFragment : Fragment(), View.OnClickListener {
 
     private fun setSkipBtnTitle() {
         when (currentPos < (questionItemList?.size ?: 0) - 1) {
-            true -> queSkiBtn.text = resources.getString(R.string.title_next)
-            false -> queSkiBtn.text = resources.getString(R.string.title_finish)
+            true -> skipBtn.text = resources.getString(R.string.title_next)
+            false -> skipBtn.text = resources.getString(R.string.title_finish)
         }
     }
 
@@ -270,12 +270,12 @@ class QuestionFragment : Fragment(), View.OnClickListener {
 
     companion object {
         private const val SECTION_ID = "section_id"
-        private const val QUESTION_ID = "question_id"
+        private const val QUESTION_POS = "question_id"
 
         fun newInstance(sectionId: String?, pos: Int) = QuestionFragment().apply {
             arguments = Bundle(2).apply {
                 putString(SECTION_ID, sectionId)
-                putInt(QUESTION_ID, pos)
+                putInt(QUESTION_POS, pos)
             }
         }
 
@@ -382,7 +382,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setTextQue(view: View, questionItem: QuestionItem) {
-        toggleSoftInput(view)
+        hideSoftInput(view)
         setTextUi()
         if (questionItem.completed == "1") {
             ansEt.setText(questionItem.myAns)
@@ -399,7 +399,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setCheckBoxQue(view: View, questionItem: QuestionItem) {
-        toggleSoftInput(view)
+        hideSoftInput(view)
         setCheckBoxUi()
         ansCbLl.removeAllViews()
         // Cleared before rebuilding so a selection from the previous checkbox question is not
@@ -411,7 +411,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         // Only boxes clicked in this binding are collected here; boxes pre-checked from a stored
         // answer are never added, so checkBoxSolution starts empty even when boxes show as
         // checked.
-        val fatAnsArray = ArrayList<String>()
+        val clickedAnswers = ArrayList<String>()
 
         for (optionText in questionItem.options.orEmpty()) {
             // A null option falls back to "" so the list add and remove calls below get a non-null
@@ -435,12 +435,12 @@ class QuestionFragment : Fragment(), View.OnClickListener {
 
             checkBox.setOnClickListener {
                 when (checkBox.isChecked) {
-                    true -> fatAnsArray.add(tempText)
-                    false -> fatAnsArray.remove(tempText)
+                    true -> clickedAnswers.add(tempText)
+                    false -> clickedAnswers.remove(tempText)
                 }
                 // Rebuilt on every click so checkBoxSolution always matches the current clicks.
                 // Example: clicking A then C gives "A-|-C"; unchecking A then gives "C".
-                checkBoxSolution = Utilities.joinNonBlankStringArray(fatAnsArray, "-|-")
+                checkBoxSolution = Utilities.joinNonBlankStringArray(clickedAnswers, "-|-")
 
             }
         }
@@ -448,7 +448,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setRadioGrpQue(view: View, questionItem: QuestionItem) {
-        toggleSoftInput(view)
+        hideSoftInput(view)
         setRadioUi()
         // Old buttons are removed so options from the previous question do not stay in the group.
         answerRadioGrp.removeAllViews()
@@ -481,7 +481,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun toggleSoftInput(view: View) {
+    private fun hideSoftInput(view: View) {
         val imm: InputMethodManager? =
             view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // Hides the keyboard when switching questions; if the service is unavailable nothing
