@@ -108,12 +108,11 @@ class QuizListFragment : Fragment(), View.OnClickListener,
         } ?: throw Exception("Invalid Activity")
 
         Timber.e("newInstance $sectionId VM ${quizListViewModel.sectionId}")
-        // This is true when the cached list is null or empty, so the flag reads as "no items"
-        // despite its name.
-        val hasItems = quizListViewModel.questionListLiveData().value?.data.isNullOrEmpty()
+        // This is true when the cached list is null or empty.
+        val noCachedItems = quizListViewModel.questionListLiveData().value?.data.isNullOrEmpty()
         // Fetch unless the shared cache already holds items for this same section. A non-empty
         // cache left by another section still triggers a fetch.
-        if (!((!hasItems) && sectionId.equals(quizListViewModel.sectionId))) {
+        if (!((!noCachedItems) && sectionId.equals(quizListViewModel.sectionId))) {
             Timber.e("fetch newInstance $sectionId VM ${quizListViewModel.sectionId}")
             startFetchTask(view.context, sectionId)
         }
