@@ -37,8 +37,8 @@ class QuizListRepository {
     fun fetchQuestionList(sectionIdName: String) {
         val retrofitApiManager = RetrofitApiManager.getClient()
         val retrofitService = retrofitApiManager.create(RetrofitApiServices::class.java)
-        val clientApiVerification = retrofitService.getQuizList(RealmUtils.getUserId(),sectionIdName)
-        clientApiVerification.enqueue(object : Callback<QuizListResponse?> {
+        val quizListCall = retrofitService.getQuizList(RealmUtils.getUserId(),sectionIdName)
+        quizListCall.enqueue(object : Callback<QuizListResponse?> {
             override fun onResponse(
                 call: Call<QuizListResponse?>,
                 response: Response<QuizListResponse?>
@@ -65,10 +65,10 @@ class QuizListRepository {
             }
 
             override fun onFailure(call: Call<QuizListResponse?>, t: Throwable) {
-                val loginResponse = BaseQuizListResponse()
+                val failureResponse = BaseQuizListResponse()
                 // "-1" marks a network failure, distinct from the server's "0" and "1".
-                loginResponse.status = "-1"
-                baseQuizResponseMutableLiveData.value = loginResponse
+                failureResponse.status = "-1"
+                baseQuizResponseMutableLiveData.value = failureResponse
             }
         })
     }
@@ -76,12 +76,12 @@ class QuizListRepository {
     fun sendAnswer(question_section_id: String, question_id: String, answer: String) {
         val retrofitApiManager = RetrofitApiManager.getClient()
         val retrofitService = retrofitApiManager.create(RetrofitApiServices::class.java)
-        val clientApiVerification =retrofitService.saveQuizAnswer(
+        val saveAnswerCall =retrofitService.saveQuizAnswer(
             RealmUtils.getUserId(),
             question_section_id,
             question_id, answer
         )
-        clientApiVerification.enqueue(object : Callback<SaveAnswerResponse?> {
+        saveAnswerCall.enqueue(object : Callback<SaveAnswerResponse?> {
             override fun onResponse(
                 call: Call<SaveAnswerResponse?>,
                 response: Response<SaveAnswerResponse?>
@@ -89,15 +89,15 @@ class QuizListRepository {
                 if (response.isSuccessful && response.body()?.status == "1") {
                     // The cached question list is edited in place, so the change shows the next
                     // time the list is read, without a new value being emitted.
-                    val baseResponseMutableLiveData = baseQuizResponseMutableLiveData.value
+                    val cachedResponse = baseQuizResponseMutableLiveData.value
                     // mark the first question with this id as answered in the cached list
-                    val selQuestPos = baseResponseMutableLiveData?.data?.firstOrNull { question: QuestionItem? ->
+                    val answeredQuestion = cachedResponse?.data?.firstOrNull { question: QuestionItem? ->
                         question?.id == question_id
                     }
                     // If no question has this id, or the list is not loaded, the update is skipped
                     // but the save result is still published.
-                    selQuestPos?.completed = "1"
-                    selQuestPos?.myAns = answer
+                    answeredQuestion?.completed = "1"
+                    answeredQuestion?.myAns = answer
                 }
                 // Wrapped in Event so the result is handled once and not replayed after a
                 // configuration change. An HTTP error or empty body publishes the "-1" failure.

@@ -45,14 +45,14 @@ class SectionRepository {
 
     fun fetchSectionData() {
         Timber.e("section data fetched")
-        val client = RetrofitApiManager.getClient()
+        val sectionCall = RetrofitApiManager.getClient()
             .create(RetrofitApiServices::class.java)
             .getQuizSection(RealmUtils.userId)
 
         // Callbacks write to the LiveData that was current when the request started, so a late
         // answer does not reach one created by clearSectionListData meanwhile.
         val sectionLiveData = baseQuizResponseMld
-        client.enqueue(object : Callback<QuizSectionResponse> {
+        sectionCall.enqueue(object : Callback<QuizSectionResponse> {
             override fun onResponse(
                 call: Call<QuizSectionResponse>,
                 response: Response<QuizSectionResponse>
