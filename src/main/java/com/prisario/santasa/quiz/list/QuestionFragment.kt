@@ -145,7 +145,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.que_submit_btn -> {
-                val selectedAnswer = when (questionType) {
+                when (questionType) {
                     "radio" -> getSelectedRadioBtnText()
                     "text" -> ansEt.text.toString()
                     "checkbox" -> checkBoxSolution
@@ -246,7 +246,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
         // the "Question 3" part bold and 1.4 times larger.
         val quePos = "Question ${currentQuePos + 1}"
         val queTotal = "/${questionItemList?.size}"
-        val spannableBuilder = SpannableStringBuilder().apply {
+        return SpannableStringBuilder().apply {
             append(quePos)
             // Spans cover only the text appended so far, so bold and size apply to the position
             // part alone; the color span set after the total covers the whole string.
@@ -265,7 +265,6 @@ class QuestionFragment : Fragment(), View.OnClickListener {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        return spannableBuilder
     }
 
     companion object {
@@ -301,9 +300,7 @@ class QuestionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun showSnackBar(view: View, message: String) {
-        val snackBar =
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
-        snackBar.show()
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun alertDialogSignIn(context: Context, message: String) {

@@ -163,9 +163,7 @@ class QuizListFragment : Fragment(), View.OnClickListener,
     }
 
     private fun showSnackBar(view: View, message: String) {
-        val snackbar = Snackbar
-            .make(view, message, Snackbar.LENGTH_SHORT)
-        snackbar.show()
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onRefresh() {

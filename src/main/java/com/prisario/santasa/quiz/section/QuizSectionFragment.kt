@@ -84,8 +84,7 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
         blockView.setOnClickListener(this)
         swipeRefreshLayout = rootView.findViewById(R.id.quiz_section_str)
         swipeRefreshLayout.setOnRefreshListener(this)
-        val retryBtn = rootView.findViewById<Button>(R.id.retry_btn)
-        retryBtn.setOnClickListener(this)
+        rootView.findViewById<Button>(R.id.retry_btn).setOnClickListener(this)
 
         initHowItWorks(rootView)
 
@@ -194,8 +193,7 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
                         }
                     }
                     -1 -> {
-                        val msg = resources.getString(R.string.on_failure_msg)
-                        setStatusFailure(msg)
+                        setStatusFailure(resources.getString(R.string.on_failure_msg))
                     }
                 }
             }
@@ -232,8 +230,7 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
         v?: return
         when (v.id) {
             R.id.block_view -> {
-                val msg = resources.getString(R.string.refresh_msg)
-                showSnackBar(v, msg)
+                showSnackBar(v, resources.getString(R.string.refresh_msg))
             }
             R.id.retry_btn -> {
                 startFetchTask(v.context)
