@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the cart's items and total, removing an item, clearing it, and the empty cart. */
+/** The cart's items and total, removing an item, clearing it, and the empty cart. */
 public class CartFragmentTest extends StandInHost {
 
     static void putInCart(String... productIds) {

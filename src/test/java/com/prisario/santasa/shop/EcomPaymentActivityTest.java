@@ -17,7 +17,7 @@ import com.razorpay.Checkout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: paying the cart, unpaid or paid. */
+/** Paying the cart, unpaid or paid. */
 public class EcomPaymentActivityTest extends StandInHost {
 
     private EcomPaymentActivity payment;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the shop's categories, a product's detail, add to cart and the cart badge. */
+/** The shop's categories, a product's detail, add to cart and the cart badge. */
 public class ShopFragmentTest extends StandInHost {
 
     private MainActivity main;
