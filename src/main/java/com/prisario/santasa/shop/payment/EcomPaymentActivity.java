@@ -72,7 +72,7 @@ public class EcomPaymentActivity extends AppCompatActivity implements PaymentRes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ecom_payment);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
