@@ -307,7 +307,7 @@ public class ShopFragment extends Fragment
         recyclerViewContainer.setVisibility(View.VISIBLE);
         howToLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        showShoppingCart();
+        updateCartButton();
     }
 
     private void setStatusNoItems() {
@@ -500,7 +500,7 @@ public class ShopFragment extends Fragment
      * The cart button and the spacer below it are shown together, and only when the stored flag is
      * set and a user is signed in.
      */
-    private void showShoppingCart() {
+    private void updateCartButton() {
         boolean setShopBtn = prefManager.getBool("PREF_SHOP_BTN", false);
         if (setShopBtn && RealmController.with(this).isUserAvailable()) {
             shoppingBtn.setVisibility(View.VISIBLE);
@@ -515,9 +515,9 @@ public class ShopFragment extends Fragment
         // The dialog dismissed by the buttons is created before the message and buttons are set,
         // and show() builds and shows a second dialog from the builder, so alertDialog is a
         // separate instance from the one on screen.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        final AlertDialog alertDialog = dialog.create();
-        dialog.setMessage(message)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final AlertDialog alertDialog = builder.create();
+        builder.setMessage(message)
                 .setPositiveButton(getResources().getString(R.string.dismiss_msg), (dialog1, which) -> alertDialog.dismiss())
                 .setNegativeButton(getResources().getString(R.string.sign_in), (dialog12, which) -> {
                     // getContext() is used here rather than the context parameter.
@@ -530,9 +530,9 @@ public class ShopFragment extends Fragment
     }
 
     private void displayAlert(Context context, String message) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        final AlertDialog alertDialog = dialog.create();
-        dialog.setMessage(message)
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final AlertDialog alertDialog = builder.create();
+        builder.setMessage(message)
                 .setPositiveButton(getResources().getString(R.string.dismiss_msg), (dialog1, which) -> alertDialog.dismiss())
                 .setCancelable(false)
                 .show();
@@ -545,6 +545,6 @@ public class ShopFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        showShoppingCart();
+        updateCartButton();
     }
 }
