@@ -501,8 +501,7 @@ public class ShopFragment extends Fragment
      * set and a user is signed in.
      */
     private void updateCartButton() {
-        boolean setShopBtn = prefManager.getBool("PREF_SHOP_BTN", false);
-        if (setShopBtn && RealmController.with(this).isUserAvailable()) {
+        if (prefManager.getBool("PREF_SHOP_BTN", false) && RealmController.with(this).isUserAvailable()) {
             shoppingBtn.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -331,8 +331,7 @@ public class EcomPaymentActivity extends AppCompatActivity implements PaymentRes
         // setData.
         itemRv.setHasFixedSize(true);
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        itemRv.setLayoutManager(mLinearLayoutManager);
+        itemRv.setLayoutManager(new LinearLayoutManager(this));
 
         SpacesItemDecoration decoration = new SpacesItemDecoration(this, R.dimen.dimen_8dp);
         itemRv.addItemDecoration(decoration);
