@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the profile's tabs, the user's edit, bookings, records, purchases and sign-out. */
+/** The profile's tabs, the user's edit, bookings, records, purchases and sign-out. */
 public class ProfileViewPagerActivityTest extends StandInHost {
 
     private ProfileViewPagerActivity activity;

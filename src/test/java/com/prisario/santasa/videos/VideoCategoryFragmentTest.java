@@ -18,7 +18,7 @@ import com.prisario.santasa.videos.detail.VideoDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J19: the video categories, a category's videos, playing and sharing one. */
+/** The video categories, a category's videos, playing and sharing one. */
 public class VideoCategoryFragmentTest extends StandInHost {
 
     private MainActivity main;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the hospital channel's videos, newest first, a page at a time. */
+/** The hospital channel's videos, newest first, a page at a time. */
 public class YouTubeListFragmentTest extends StandInHost {
 
     private MainActivity main;
