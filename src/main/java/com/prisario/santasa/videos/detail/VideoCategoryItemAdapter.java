@@ -103,9 +103,9 @@ public class VideoCategoryItemAdapter extends RecyclerView.Adapter<VideoCategory
 
         public VideoViewHolder(View parent) {
             super(parent);
-            youTubeThumbnailView = (ImageView) parent.findViewById(R.id.youtube_thumb);
-            title = (TextView) parent.findViewById(R.id.title_tv);
-            shareButton = (ImageButton) parent.findViewById(R.id.share_ibn);
+            youTubeThumbnailView = parent.findViewById(R.id.youtube_thumb);
+            title = parent.findViewById(R.id.title_tv);
+            shareButton = parent.findViewById(R.id.share_ibn);
         }
     }
 }

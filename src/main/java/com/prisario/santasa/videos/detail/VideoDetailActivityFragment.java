@@ -53,7 +53,7 @@ public class VideoDetailActivityFragment extends Fragment {
     }
 
     private void initViews(View rootView) {
-        videoCategoryitemRv = (RecyclerView) rootView.findViewById(R.id.video_cat_item_rv);
+        videoCategoryitemRv = rootView.findViewById(R.id.video_cat_item_rv);
 
     }
 

@@ -104,8 +104,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdap
 
         public VideoCategoryViewHolder(View parent) {
             super(parent);
-            titleTv = (TextView) parent.findViewById(R.id.cat_title_tv);
-            iconIv = (ImageView) parent.findViewById(R.id.cat_icon_iv);
+            titleTv = parent.findViewById(R.id.cat_title_tv);
+            iconIv = parent.findViewById(R.id.cat_icon_iv);
         }
     }
 }

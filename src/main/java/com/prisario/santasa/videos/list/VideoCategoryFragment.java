@@ -72,12 +72,12 @@ public class VideoCategoryFragment extends Fragment implements
 
     private void initViews(View rootView) {
         errorLayout = rootView.findViewById(R.id.wifi_err_layout);
-        errorLayoutDesc = (TextView) rootView.findViewById(R.id.wifi_layout_desc);
-        errorLayoutIcon = (ImageView) rootView.findViewById(R.id.wifi_icon_iv);
-        videoCatRv = (RecyclerView) rootView.findViewById(R.id.video_cat_rv);
-        retryBtn = (Button) rootView.findViewById(R.id.retry_btn);
+        errorLayoutDesc = rootView.findViewById(R.id.wifi_layout_desc);
+        errorLayoutIcon = rootView.findViewById(R.id.wifi_icon_iv);
+        videoCatRv = rootView.findViewById(R.id.video_cat_rv);
+        retryBtn = rootView.findViewById(R.id.retry_btn);
         retryBtn.setOnClickListener(this);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.video_cat_str);
+        swipeRefreshLayout = rootView.findViewById(R.id.video_cat_str);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
