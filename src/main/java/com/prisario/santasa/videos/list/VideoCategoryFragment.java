@@ -83,9 +83,9 @@ public class VideoCategoryFragment extends Fragment implements
 
     private void initialize(View rootView) {
         // Starts with an empty list so the grid is drawn before the first response arrives.
-        List<VideoCategoryItem> movies = new ArrayList<>();
+        List<VideoCategoryItem> videoCategoryItems = new ArrayList<>();
         videoCatRv.setHasFixedSize(true);
-        videoCategoryAdapter = new VideoCategoryAdapter(movies);
+        videoCategoryAdapter = new VideoCategoryAdapter(videoCategoryItems);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
         videoCatRv.setLayoutManager(layoutManager);
         videoCatRv.addItemDecoration(new SpacesItemDecoration(rootView.getContext(), R.dimen.dimen_8dp));
@@ -145,8 +145,8 @@ public class VideoCategoryFragment extends Fragment implements
                 .getClient()
                 .create(RetrofitApiServices.class);
 
-        Call<VideoCategory> movieCall = retrofitServices.getVideoList("YOUR_API_KEY");
-        movieCall.enqueue(new Callback<VideoCategory>() {
+        Call<VideoCategory> videoCategoryCall = retrofitServices.getVideoList("YOUR_API_KEY");
+        videoCategoryCall.enqueue(new Callback<VideoCategory>() {
             @Override
             public void onResponse(Call<VideoCategory> call, Response<VideoCategory> response) {
                 // The callback can arrive after the fragment is detached; then getResources and
