@@ -101,11 +101,11 @@ public class VideoCategoryItemAdapter extends RecyclerView.Adapter<VideoCategory
         public TextView title;
         public ImageButton shareButton;
 
-        public VideoViewHolder(View parent) {
-            super(parent);
-            youTubeThumbnailView = parent.findViewById(R.id.youtube_thumb);
-            title = parent.findViewById(R.id.title_tv);
-            shareButton = parent.findViewById(R.id.share_ibn);
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            youTubeThumbnailView = itemView.findViewById(R.id.youtube_thumb);
+            title = itemView.findViewById(R.id.title_tv);
+            shareButton = itemView.findViewById(R.id.share_ibn);
         }
     }
 }

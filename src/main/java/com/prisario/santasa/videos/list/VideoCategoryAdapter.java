@@ -102,10 +102,10 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdap
         public TextView titleTv;
         public ImageView iconIv;
 
-        public VideoCategoryViewHolder(View parent) {
-            super(parent);
-            titleTv = parent.findViewById(R.id.cat_title_tv);
-            iconIv = parent.findViewById(R.id.cat_icon_iv);
+        public VideoCategoryViewHolder(View itemView) {
+            super(itemView);
+            titleTv = itemView.findViewById(R.id.cat_title_tv);
+            iconIv = itemView.findViewById(R.id.cat_icon_iv);
         }
     }
 }
