@@ -55,8 +55,7 @@ public class VideoCategoryFragment extends Fragment implements
 
 
     public static VideoCategoryFragment newInstance() {
-        VideoCategoryFragment fragment = new VideoCategoryFragment();
-        return fragment;
+        return new VideoCategoryFragment();
     }
 
     public VideoCategoryFragment() {
