@@ -96,8 +96,7 @@ public class RecordsFragment extends Fragment implements View.OnClickListener, S
     }
 
     private void startFetchTask(final Context context) {
-        boolean isConnected = Utilities.isConnected(context);
-        if (isConnected) {
+        if (Utilities.isConnected(context)) {
             fetchEmrFileList();
         } else {
             setStatusNoInternet();
