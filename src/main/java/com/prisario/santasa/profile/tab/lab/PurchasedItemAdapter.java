@@ -19,7 +19,7 @@ import java.util.List;
  * Binds purchased items to rows showing title, price and date. A click on a row shows its booking
  * id in a snackbar.
  */
-public class PurchasedItemAdapter extends RecyclerView.Adapter<PurchasedItemAdapter.VideoCategoryViewHolder> {
+public class PurchasedItemAdapter extends RecyclerView.Adapter<PurchasedItemAdapter.PurchasedItemViewHolder> {
 
     // Members variables.
     private List<PurchasedItem> purchasedItemList;
@@ -30,37 +30,37 @@ public class PurchasedItemAdapter extends RecyclerView.Adapter<PurchasedItemAdap
 
     @NonNull
     @Override
-    public VideoCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PurchasedItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflating the purchased item view.
-        return new VideoCategoryViewHolder(LayoutInflater.from(viewGroup.getContext())
+        return new PurchasedItemViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_purchased_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoCategoryViewHolder videoCategoryViewHolder, int i) {
+    public void onBindViewHolder(@NonNull PurchasedItemViewHolder purchasedItemViewHolder, int i) {
         // Getting the current item.
         final PurchasedItem item = purchasedItemList.get(i);
 
         // Setting the values into the widgets.
-        videoCategoryViewHolder.titleTv.setText((item != null) ? item.getProductTitle(): "");
+        purchasedItemViewHolder.titleTv.setText((item != null) ? item.getProductTitle(): "");
         // Marking the title selected is what lets a single-line title with marquee ellipsizing
         // scroll.
-        videoCategoryViewHolder.titleTv.setSelected(true);
+        purchasedItemViewHolder.titleTv.setSelected(true);
         // The rupee sign and a space go before the raw price, so a price of 250 shows as "₹ 250".
-        videoCategoryViewHolder.priceTv.setText((item != null) ? "₹ " + String.valueOf(item.getPrice()) : "");
-        videoCategoryViewHolder.dateTv.setText((item != null) ? Utilities.formatDate(item.getCreateAt()) : "");
+        purchasedItemViewHolder.priceTv.setText((item != null) ? "₹ " + String.valueOf(item.getPrice()) : "");
+        purchasedItemViewHolder.dateTv.setText((item != null) ? Utilities.formatDate(item.getCreateAt()) : "");
 
 
         // A listener is set on every bind, so a recycled row never keeps the click target of the
         // item it showed before.
-        videoCategoryViewHolder.itemView.setOnClickListener(v -> {
+        purchasedItemViewHolder.itemView.setOnClickListener(v -> {
             // A null entry has no booking id, so the click does nothing.
             if (item == null) {
                 return;
             }
             // Showing a snack bar on click of the view.
-            String message = videoCategoryViewHolder.itemView.getResources().getString(R.string.booking_id) + " " + item.getBookingId();
-            Snackbar.make(videoCategoryViewHolder.itemView, message, Snackbar.LENGTH_SHORT).show();
+            String message = purchasedItemViewHolder.itemView.getResources().getString(R.string.booking_id) + " " + item.getBookingId();
+            Snackbar.make(purchasedItemViewHolder.itemView, message, Snackbar.LENGTH_SHORT).show();
         });
 
 
@@ -85,12 +85,12 @@ public class PurchasedItemAdapter extends RecyclerView.Adapter<PurchasedItemAdap
         notifyDataSetChanged();
     }
 
-    public static class VideoCategoryViewHolder extends RecyclerView.ViewHolder {
+    public static class PurchasedItemViewHolder extends RecyclerView.ViewHolder {
 
         // Members variables.
         public TextView titleTv, priceTv, dateTv;
 
-        public VideoCategoryViewHolder(@NonNull View itemView) {
+        public PurchasedItemViewHolder(@NonNull View itemView) {
             super(itemView);
 
             // Initializing the widgets.
