@@ -26,8 +26,8 @@ import java.util.List;
 public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingViewHolder> {
     private List<Booking> bookingList;
 
-    public BookingAdapter(List<Booking> courseModelList) {
-        this.bookingList = courseModelList;
+    public BookingAdapter(List<Booking> bookingList) {
+        this.bookingList = bookingList;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
         return size;
     }
 
-    public void setData(List<Booking> subList) {
-        this.bookingList = subList;
+    public void setData(List<Booking> bookingList) {
+        this.bookingList = bookingList;
         notifyDataSetChanged();
     }
 

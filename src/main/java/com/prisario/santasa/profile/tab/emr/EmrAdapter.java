@@ -77,8 +77,8 @@ public class EmrAdapter extends RecyclerView.Adapter<EmrAdapter.EmrFileViewHolde
         return size;
     }
 
-    public void setData(List<EmrFile> subList) {
-        this.emrFileList = subList;
+    public void setData(List<EmrFile> emrFileList) {
+        this.emrFileList = emrFileList;
         notifyDataSetChanged();
     }
 

@@ -75,12 +75,12 @@ public class PurchasedItemAdapter extends RecyclerView.Adapter<PurchasedItemAdap
     /**
      * A method to set the adapter data.
      *
-     * @param imagesList The list of data to be set.
+     * @param purchasedItemList The list of data to be set.
      */
-    public void setData(List<PurchasedItem> imagesList) {
+    public void setData(List<PurchasedItem> purchasedItemList) {
         // The list is kept by reference, not copied. Changing the passed list later changes what
         // is shown after the next bind.
-        this.purchasedItemList = imagesList;
+        this.purchasedItemList = purchasedItemList;
         // A full refresh is used because there is no diff between the old list and the new one.
         notifyDataSetChanged();
     }
