@@ -42,16 +42,16 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
     public void onBindViewHolder(final BookingViewHolder holder, final int position) {
         // The date, time and guest values are read here at bind time, and the click listener keeps
         // these values until the view holder is bound again.
-        final Booking e = bookingList.get(position);
-        final String docName = e.getFirstname() + " " + e.getLastname();
-        final String date = Utilities.formatDob(e.getDate());
-        final String time = e.getLabel();
+        final Booking booking = bookingList.get(position);
+        final String docName = booking.getFirstname() + " " + booking.getLastname();
+        final String date = Utilities.formatDob(booking.getDate());
+        final String time = booking.getLabel();
         holder.bookingTimeTv.setText(time);
         holder.bookingDateTv.setText(date);
         holder.bookingDocTv.setText(docName);
         // equals is called on this value, so a booking with a null schedule type throws during
         // binding.
-        final String scheduleTypeId = e.getScheduleType();
+        final String scheduleTypeId = booking.getScheduleType();
 
         // schedule type "2" is a video call appointment
         if (scheduleTypeId.equals("2")) {
@@ -63,28 +63,28 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
         holder.itemView.setOnClickListener(view -> {
             if (scheduleTypeId.equals("2")) {
                 final Intent i = new Intent(holder.itemView.getContext(), CallOptionsActivity.class);
-                i.putExtra("video_channelId", e.getAppointmentId());
-                i.putExtra("video_guest_name", getGuestName(e));
-                i.putExtra("video_doc_id", e.getDoctorId());
-                i.putExtra("LONG_PATIENT_ID", e.getPatientId());
+                i.putExtra("video_channelId", booking.getAppointmentId());
+                i.putExtra("video_guest_name", getGuestName(booking));
+                i.putExtra("video_doc_id", booking.getDoctorId());
+                i.putExtra("LONG_PATIENT_ID", booking.getPatientId());
                 // An empty or null user id is sent as the string "-1", so the receiving screen
                 // always gets a non-empty value.
-                if (TextUtils.isEmpty(e.getUserId())) {
+                if (TextUtils.isEmpty(booking.getUserId())) {
                     i.putExtra("PATIENT_NUMERIC_ID", "-1");
                 } else {
-                    i.putExtra("PATIENT_NUMERIC_ID", e.getUserId());
+                    i.putExtra("PATIENT_NUMERIC_ID", booking.getUserId());
                 }
                 i.putExtra("options_date", date);
                 i.putExtra("options_time", time);
-                i.putExtra("options_purpose", e.getProblem());
-                i.putExtra("options_helpline", e.getMobile());
-                i.putExtra("KEY_VIDEO_OPTIONS_TIME_LIMIT", e.getTimeLimit());
-                i.putExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS", e.getPrescriptionStatus());
-                i.putExtra("KEY_VIDEO_OPTIONS_ID", e.getId());
+                i.putExtra("options_purpose", booking.getProblem());
+                i.putExtra("options_helpline", booking.getMobile());
+                i.putExtra("KEY_VIDEO_OPTIONS_TIME_LIMIT", booking.getTimeLimit());
+                i.putExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS", booking.getPrescriptionStatus());
+                i.putExtra("KEY_VIDEO_OPTIONS_ID", booking.getId());
                 holder.itemView.getContext().startActivity(i);
 
             } else {
-                displayAlertDialog(view.getContext(), e.getProblem());
+                displayAlertDialog(view.getContext(), booking.getProblem());
             }
         });
     }

@@ -46,11 +46,11 @@ public class EmrAdapter extends RecyclerView.Adapter<EmrAdapter.EmrFileViewHolde
 
     @Override
     public void onBindViewHolder(final EmrFileViewHolder holder, final int position) {
-        final EmrFile e = this.emrFileList.get(position);
-        holder.titleTv.setText(e.getTitle());
-        holder.dateTv.setText(e.getCreateAt());
+        final EmrFile emrFile = this.emrFileList.get(position);
+        holder.titleTv.setText(emrFile.getTitle());
+        holder.dateTv.setText(emrFile.getCreateAt());
         // Switching on a String throws a NullPointerException when getExt() returns null.
-        switch (e.getExt()) {
+        switch (emrFile.getExt()) {
             case FILE_TYPE_PDF:
                 holder.iconIv.setImageResource(R.drawable.ic_file_pdf);
                 break;
@@ -63,7 +63,7 @@ public class EmrAdapter extends RecyclerView.Adapter<EmrAdapter.EmrFileViewHolde
         }
 
         holder.itemView.setOnClickListener(view -> {
-            openFile(view.getContext(), e.getFileUrl());
+            openFile(view.getContext(), emrFile.getFileUrl());
         });
     }
 
