@@ -16,7 +16,7 @@ import timber.log.Timber;
  */
 public class ProfileActivity extends AppCompatActivity implements OnProfileItemSelectedListener {
 
-    private boolean isImageAvailable;
+    private boolean isImageUpdated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,20 +26,20 @@ public class ProfileActivity extends AppCompatActivity implements OnProfileItemS
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Reset on every creation, so a recreated activity forgets an earlier image update.
-        isImageAvailable=false;
+        isImageUpdated=false;
     }
 
     @Override
     public void onImageUpdated() {
         Timber.e( "onImageUpdated");
-        isImageAvailable=true;
+        isImageUpdated=true;
     }
 
     @Override
     public void onExitButtonPressed() {
         Timber.e( "onExitButtonPressed");
         // Exiting discards the update flag, so the caller is told no image changed.
-        isImageAvailable=false;
+        isImageUpdated=false;
         onBackPressed();
     }
 
@@ -62,7 +62,7 @@ public class ProfileActivity extends AppCompatActivity implements OnProfileItemS
     public void onBackPressed() {
         // Prepare data intent
         Intent data = new Intent();
-        data.putExtra("image_is_updated", isImageAvailable);
+        data.putExtra("image_is_updated", isImageUpdated);
         setResult(RESULT_OK, data);
         super.onBackPressed();
     }

@@ -33,7 +33,7 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
      */
     public static final int NUM_SAVE_FRAGMENTS = 3;
     private ProfilePagerAdapter profilePagerAdapter;
-    private boolean isImageAvailable;
+    private boolean isImageUpdated;
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
@@ -49,7 +49,7 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
         initViews();
         setupViewPager();
 
-        isImageAvailable = false;
+        isImageUpdated = false;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
     public void onBackPressed() {
         // Prepare data intent
         Intent data = new Intent();
-        data.putExtra("image_is_updated", isImageAvailable);
+        data.putExtra("image_is_updated", isImageUpdated);
         setResult(RESULT_OK, data);
         super.onBackPressed();
     }
@@ -104,13 +104,13 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
     @Override
     public void onImageUpdated() {
         Timber.e( "onImageUpdated");
-        isImageAvailable=true;
+        isImageUpdated=true;
     }
 
     @Override
     public void onExitButtonPressed() {
         Timber.e( "onExitButtonPressed");
-        isImageAvailable=false;
+        isImageUpdated=false;
         // Unlike ProfileActivity, exit here signs the user out instead of just going back.
         startSignInScreen();
     }
