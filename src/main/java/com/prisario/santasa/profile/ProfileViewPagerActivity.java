@@ -19,6 +19,7 @@ import com.prisario.santasa.profile.tab.profile.ProfileFragment;
 import com.prisario.santasa.startup.SplashActivity;
 import com.prisario.santasa.utilities.PrefManager;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.google.android.material.tabs.TabLayout;
 
 import timber.log.Timber;
@@ -140,7 +141,7 @@ public class ProfileViewPagerActivity extends AppCompatActivity implements OnPro
         return RealmController.with(this)
                 .getUserInfo()
                 .getUserRole()
-                .equals("2");
+                .equals(UtilConstants.USER_ROLE_DOCTOR_STR);
     }
 
     /**

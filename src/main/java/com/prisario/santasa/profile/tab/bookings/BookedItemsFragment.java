@@ -17,6 +17,7 @@ import com.prisario.santasa.network.RetrofitApiServices;
 import com.prisario.santasa.profile.model.BookingList;
 import com.prisario.santasa.signinpage.database.UserEntity;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 
 import java.text.ParseException;
@@ -80,7 +81,7 @@ public class BookedItemsFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     private boolean isDoctor() {
-        return "2".equals(user.getUserRole());
+        return UtilConstants.USER_ROLE_DOCTOR_STR.equals(user.getUserRole());
     }
 
     @Override

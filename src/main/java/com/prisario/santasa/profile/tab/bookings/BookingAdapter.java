@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisario.santasa.R;
 import com.prisario.santasa.profile.model.Booking;
+import com.prisario.santasa.utilities.Constants;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 import com.prisario.santasa.videocalling.CallOptionsActivity;
 
@@ -54,14 +56,14 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
         final String scheduleTypeId = booking.getScheduleType();
 
         // schedule type "2" is a video call appointment
-        if (scheduleTypeId.equals("2")) {
+        if (scheduleTypeId.equals(Constants.SCHEDULE_TYPE_VIDEO)) {
             holder.videoCallIv.setVisibility(View.VISIBLE);
         } else {
             holder.videoCallIv.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(view -> {
-            if (scheduleTypeId.equals("2")) {
+            if (scheduleTypeId.equals(Constants.SCHEDULE_TYPE_VIDEO)) {
                 final Intent i = new Intent(holder.itemView.getContext(), CallOptionsActivity.class);
                 i.putExtra("video_channelId", booking.getAppointmentId());
                 i.putExtra("video_guest_name", getGuestName(booking));
@@ -70,7 +72,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
                 // An empty or null user id is sent as the string "-1", so the receiving screen
                 // always gets a non-empty value.
                 if (TextUtils.isEmpty(booking.getUserId())) {
-                    i.putExtra("PATIENT_NUMERIC_ID", "-1");
+                    i.putExtra("PATIENT_NUMERIC_ID", Constants.USER_ID_UNKNOWN);
                 } else {
                     i.putExtra("PATIENT_NUMERIC_ID", booking.getUserId());
                 }
@@ -147,7 +149,7 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingV
         String name;
         String role = RealmController.getInstance().getUserRole();
         // role "4" sees the booking's first and last name
-        if (role.equals("4")) {
+        if (role.equals(UtilConstants.USER_ROLE_PATIENT_STR)) {
             name = data.getFirstname() + " " + data.getLastname();
         } else {
             name = data.getPatientName();

@@ -32,6 +32,7 @@ import com.prisario.santasa.profile.tab.bookings.BookingAdapter;
 import com.prisario.santasa.signinpage.database.UserEntity;
 import com.prisario.santasa.signinpage.model.UserList;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 import com.squareup.picasso.Picasso;
 
@@ -84,7 +85,7 @@ public class ProfileFragment extends Fragment implements DateOfBirthListener {
 
         showUser(realmController.getUserInfo());
         fetchUser();
-        if ("2".equals(realmController.getUserRole())) {
+        if (UtilConstants.USER_ROLE_DOCTOR_STR.equals(realmController.getUserRole())) {
             fetchTodaysAppointments();
         } else {
             binding.upcomingApptLayout.setVisibility(View.GONE);
