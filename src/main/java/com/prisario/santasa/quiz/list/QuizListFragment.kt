@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prisario.santasa.R
 import com.prisario.santasa.quiz.list.model.BaseQuizListResponse
-import com.prisario.santasa.utilities.LinearItemOffsetDecoration2
+import com.prisario.santasa.utilities.LinearItemOffsetDecoration
 import com.prisario.santasa.utilities.Utilities
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
@@ -92,7 +92,7 @@ class QuizListFragment : Fragment(), View.OnClickListener,
             layoutManager = LinearLayoutManager(view.context)
             adapter = questionListAdapter
             addItemDecoration(
-                LinearItemOffsetDecoration2(
+                LinearItemOffsetDecoration(
                     view.context,
                     R.dimen.dimen_8dp
                 )

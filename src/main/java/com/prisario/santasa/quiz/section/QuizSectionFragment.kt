@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prisario.santasa.R
 import com.prisario.santasa.quiz.section.model.BaseQuizSectionResponse
 import com.prisario.santasa.quiz.section.model.SectionItem
-import com.prisario.santasa.utilities.LinearItemOffsetDecoration2
+import com.prisario.santasa.utilities.LinearItemOffsetDecoration
 import com.prisario.santasa.utilities.Utilities
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
@@ -162,7 +162,7 @@ class QuizSectionFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout
         quizRv.setHasFixedSize(true)
         quizRv.layoutManager = LinearLayoutManager(rootView.context)
         quizRv.adapter = quizSectionAdapter
-        val itemDecoration = LinearItemOffsetDecoration2(rootView.context, R.dimen.dimen_8dp)
+        val itemDecoration = LinearItemOffsetDecoration(rootView.context, R.dimen.dimen_8dp)
         quizRv.addItemDecoration(itemDecoration)
         // ViewModelProviders.of(this) scopes the ViewModel to this fragment, so its data survives
         // view recreation and rotation but is not shared with other fragments.

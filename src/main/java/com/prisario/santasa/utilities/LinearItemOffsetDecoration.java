@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spacing for vertical lists: full side margins, half above and below, so consecutive rows are one
  * offset apart.
  */
-public class LinearItemOffsetDecoration2 extends RecyclerView.ItemDecoration {
+public class LinearItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     private int mItemOffset;
 
-    public LinearItemOffsetDecoration2(int itemOffset) {
+    public LinearItemOffsetDecoration(int itemOffset) {
         mItemOffset = itemOffset;
     }
 
-    public LinearItemOffsetDecoration2(@NonNull Context context, @DimenRes int itemOffsetId) {
+    public LinearItemOffsetDecoration(@NonNull Context context, @DimenRes int itemOffsetId) {
         this(context.getResources().getDimensionPixelSize(itemOffsetId));
     }
 
