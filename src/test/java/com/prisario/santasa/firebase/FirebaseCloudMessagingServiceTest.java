@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: each kind of push message, the screen its notification opens, and a new token. */
+/** Each kind of push message, the screen its notification opens, and a new token. */
 public class FirebaseCloudMessagingServiceTest extends StandInHost {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -9,7 +9,7 @@ import com.prisario.santasa.utilities.RealmController;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: the main screen and the doctors it loads. */
+/** The main screen and the doctors it loads. */
 public class MainActivityTest extends StandInHost {
 
     @Test

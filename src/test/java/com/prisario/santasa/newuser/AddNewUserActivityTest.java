@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: registration of the number sign-in could not find. */
+/** Registration of the number sign-in could not find. */
 public class AddNewUserActivityTest extends StandInHost {
 
     private ActivityController<AddNewUserActivity> open(String first, String last, String email) {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: sign-in with a mobile number and the code the stand-in sends to it. */
+/** Sign-in with a mobile number and the code the stand-in sends to it. */
 public class SignInActivityTest extends StandInHost {
 
     private SignInActivity activity;

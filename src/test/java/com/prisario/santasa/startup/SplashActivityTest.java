@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launch, with the first run's intro and role choice. */
+/** The launch, with the first run's intro and role choice. */
 public class SplashActivityTest extends StandInHost {
 
     private static String text(View view) {
