@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 
 import com.prisario.santasa.startup.SplashActivity
+import com.prisario.santasa.utilities.UtilConstants
 import com.prisario.santasa.videocalling.CallOptionsActivity
 
 import timber.log.Timber
@@ -22,28 +23,28 @@ class AppointmentReceiver : BroadcastReceiver() {
             // Unrecognised actions only log and open nothing, so a new notification action needs
             // its own branch here.
             when(intentAction) {
-                "com.prisario.santasa.GENERIC" -> openApp(context, 1006)
+                "com.prisario.santasa.GENERIC" -> openApp(context, UtilConstants.NOTIFICATION_ID_GENERIC)
                 "com.prisario.santasa.UPCOMING_APPOINTMENT" -> {
                     Timber.e("upcoming appt")
-                    openCallJoinPage(context, intent, 1002)
+                    openCallJoinPage(context, intent, UtilConstants.NOTIFICATION_ID_PATIENT_UPCOMING_APPOINTMENT)
                 }
                 "com.prisario.santasa.DOCTOR_UPCOMING_APPOINTMENT" -> openCallJoinPage(context,
                     intent,
-                    1007)
+                    UtilConstants.NOTIFICATION_ID_DOCTOR_UPCOMING_APPOINTMENT)
                 "com.prisario.santasa.APPOINTMENT_CHANGES" -> openCallJoinPage(context,
                     intent,
-                    1003)
+                    UtilConstants.NOTIFICATION_ID_PATIENT_APPOINTMENT_CHANGES)
                 "com.prisario.santasa.APPOINTMENT_CONFIRMATION" -> openCallJoinPage(context,
                     intent,
-                    1005)
+                    UtilConstants.NOTIFICATION_ID_PATIENT_APPOINTMENT_CONFIRMATION)
                 "com.prisario.santasa.NEW_PRESCRIPTION" -> openCallJoinPage(context,
                     intent,
-                    1004)
+                    UtilConstants.NOTIFICATION_ID_PATIENT_NEW_PRESCRIPTION)
                 "com.prisario.santasa.DOCTOR_APPOINTMENT_CONFIRMATION" -> openCallJoinPage(context,
                     intent,
-                    1009)
+                    UtilConstants.NOTIFICATION_ID_DOCTOR_APPOINTMENT_CONFIRMATION)
                 "com.prisario.santasa.DOCTOR_APPOINTMENT_CHANGES" -> {
-                    openBookingItemActivity(context, intent, 1008)
+                    openBookingItemActivity(context, intent, UtilConstants.NOTIFICATION_ID_DOCTOR_APPOINTMENT_CHANGES)
                 }
                 else -> {Timber.e("unknown")}
             }
@@ -107,7 +108,7 @@ class AppointmentReceiver : BroadcastReceiver() {
             intentOptions.putExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS", prescStatus)
             intentOptions.putExtra("KEY_VIDEO_OPTIONS_ID", appointmentId)
             // Only the new-prescription notification (1004) asks the screen to highlight files.
-            if (notificationId == 1004) intentOptions.putExtra("INTENT_HIGHLIGHT_FILES", true)
+            if (notificationId == UtilConstants.NOTIFICATION_ID_PATIENT_NEW_PRESCRIPTION) intentOptions.putExtra("INTENT_HIGHLIGHT_FILES", true)
             Timber.e("start call option")
             context?.startActivity(intentOptions)
             // The notification is cancelled only after the activity start is issued, and only with

@@ -19,6 +19,7 @@ import androidx.work.WorkManager
 import com.prisario.santasa.R
 import com.prisario.santasa.signinpage.database.UserEntity
 import com.prisario.santasa.utilities.PrefManager
+import com.prisario.santasa.utilities.UtilConstants
 import com.prisario.santasa.utilities.Utilities
 import com.prisario.santasa.videocalling.VideoChatService
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -243,7 +244,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     // in the doctor app the stored user is the doctor.
                     Timber.e("docId $doctorId userId ${userId()}")
 
-                    // The literals 6 and 1007 in this call are the PendingIntent request code and
+                    // The constants in this call are the PendingIntent request code and
                     // the notification id for this type. They must stay distinct from the other
                     // types so that one button's extras never overwrite another's.
                     if (doctorId == userId() ) {
@@ -258,9 +259,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                                 appointmentId, patientName,
                                 doctorId, patientId, messageUserId, date, time, purpose,
                                 helpline, email, timeLimit, prescStatus, id,
-                                6,
+                                UtilConstants.PENDING_INTENT_REQUEST_CODE_DOCTOR_UPCOMING_APPOINTMENT,
                                 doctorCallJoinLabel, "com.prisario.santasa.DOCTOR_UPCOMING_APPOINTMENT",
-                                notiBodyText, 1007, doctorNotiTitle)
+                                notiBodyText, UtilConstants.NOTIFICATION_ID_DOCTOR_UPCOMING_APPOINTMENT, doctorNotiTitle)
                     }
 
                 }
@@ -330,9 +331,9 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                                 appointmentId, patientName,
                                 doctorId, patientId, messageUserId, date, time, purpose,
                                 helpline, email, timeLimit, prescStatus, id,
-                                8,
+                                UtilConstants.PENDING_INTENT_REQUEST_CODE_DOCTOR_APPOINTMENT_CONFIRMATION,
                                 doctorCallJoinLabel, "com.prisario.santasa.DOCTOR_APPOINTMENT_CONFIRMATION",
-                                notiBodyText, 1009, doctorNotiTitle)
+                                notiBodyText, UtilConstants.NOTIFICATION_ID_DOCTOR_APPOINTMENT_CONFIRMATION, doctorNotiTitle)
                     }
 
                 }
@@ -465,7 +466,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                 callJoinActivityAction(firstName, lastName, date,
                         appointmentId, doctorId, patientId, time, purpose,
                         helpline, email, timeLimit, presStatus, id,
-                        1,
+                        UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_UPCOMING_APPOINTMENT,
                         callJoinLabel, docAcceptPage)
 
         val notiBodyText = String.format(getString(R.string.pat_upcoming_appt_body),
@@ -476,7 +477,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
         // Id 1002 is reserved for upcoming appointments, so a newer reminder replaces the older
         // one.
-        showApptNotification(acceptActionNotiBtn, notiBodyText, 1002, notiTitle)
+        showApptNotification(acceptActionNotiBtn, notiBodyText, UtilConstants.NOTIFICATION_ID_PATIENT_UPCOMING_APPOINTMENT, notiTitle)
 
     }
 
@@ -610,7 +611,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val viewMsgNotiBtn = callJoinActivityAction(firstname, lastname, date, appointmentId,
                 doctorId, patientId, time, purpose, helpline, email,
                 timeLimit, presStatus, id,
-                2, callJoinLabel, docAcceptPage)
+                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_APPOINTMENT_CHANGES, callJoinLabel, docAcceptPage)
 
         val notiBodyText = String.format(getString(R.string.pat_appt_changes_body),
                 "$firstname $lastname",
@@ -619,7 +620,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val notiTitle = getString(R.string.appointment_changes)
 
         // Id 1003 is reserved for patient appointment changes and request code 2 for their button.
-        showApptNotification(viewMsgNotiBtn, notiBodyText, 1003, notiTitle)
+        showApptNotification(viewMsgNotiBtn, notiBodyText, UtilConstants.NOTIFICATION_ID_PATIENT_APPOINTMENT_CHANGES, notiTitle)
 
     }
 
@@ -636,7 +637,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val viewMsgNotiBtn = callJoinActivityAction(firstname, lastname, date, appointmentId,
                 doctorId, patientId, time, purpose, helpline, email,
                 timeLimit, presStatus, id,
-                3, callJoinLabel, docAcceptPage)
+                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_NEW_PRESCRIPTION, callJoinLabel, docAcceptPage)
 
         // This body uses only the name, so date and time are passed along only as button extras.
         val notiBodyText = String.format(getString(R.string.pat_new_presc_body),
@@ -644,7 +645,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val notiTitle = getString(R.string.new_prescription)
 
         // Id 1004 is reserved for new prescriptions and request code 3 for their button.
-        showApptNotification(viewMsgNotiBtn, notiBodyText, 1004, notiTitle)
+        showApptNotification(viewMsgNotiBtn, notiBodyText, UtilConstants.NOTIFICATION_ID_PATIENT_NEW_PRESCRIPTION, notiTitle)
 
     }
 
@@ -655,7 +656,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
         // Request code 5 is reserved for the generic button. It carries no extras, so updating it
         // changes only the action.
-        val pendingGenericBtnIntent = PendingIntent.getBroadcast(this, 5,
+        val pendingGenericBtnIntent = PendingIntent.getBroadcast(this, UtilConstants.PENDING_INTENT_REQUEST_CODE_GENERIC,
                 genericBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         val callJoinLabel: String = getString(R.string.view_msg)
 
@@ -672,7 +673,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                 .setAutoCancel(true)
 
         // Id 1006 is shared by all generic messages, so only the latest one stays visible.
-        showNotification(1006, builder)
+        showNotification(UtilConstants.NOTIFICATION_ID_GENERIC, builder)
 
     }
 
@@ -753,7 +754,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
         // Request code 7 and notification id 1008 are reserved for doctor appointment changes, so
         // a newer change replaces the older one.
-        val pendingViewNotiIntent = PendingIntent.getBroadcast(this, 7,
+        val pendingViewNotiIntent = PendingIntent.getBroadcast(this, UtilConstants.PENDING_INTENT_REQUEST_CODE_DOCTOR_APPOINTMENT_CHANGES,
                 viewNotiIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
 
@@ -769,7 +770,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                 .setSound(soundUri())
                 .setAutoCancel(true)
 
-        showNotification(1008, builder)
+        showNotification(UtilConstants.NOTIFICATION_ID_DOCTOR_APPOINTMENT_CHANGES, builder)
 
     }
 
