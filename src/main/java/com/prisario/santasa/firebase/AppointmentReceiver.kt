@@ -77,14 +77,14 @@ class AppointmentReceiver : BroadcastReceiver() {
         val doctorId: String? = intent.getStringExtra("video_doc_id")
         val patientId: String? = intent.getStringExtra("LONG_PATIENT_ID")
         // Defaults to "-1", so the non-empty check below never rejects a missing user id.
-        val userId: String = intent.getStringExtra("PATIENT_NUMERIC_ID") ?: "-1"
+        val userId: String = intent.getStringExtra("PATIENT_NUMERIC_ID") ?: UtilConstants.DEFAULT_USER_ID
         val time: String? = intent.getStringExtra("options_time")
         val purpose: String? = intent.getStringExtra("options_purpose")
         val helpline: String? = intent.getStringExtra("options_helpline")
         val email: String? = intent.getStringExtra("options_EMAIL")
         // Defaults used when the sender omits them: time limit "300", prescription status "0".
-        val timeLimit: String = intent.getStringExtra("KEY_VIDEO_OPTIONS_TIME_LIMIT") ?: "300"
-        val prescStatus: String = intent.getStringExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS") ?: "0"
+        val timeLimit: String = intent.getStringExtra("KEY_VIDEO_OPTIONS_TIME_LIMIT") ?: UtilConstants.DEFAULT_VIDEO_LIMIT
+        val prescStatus: String = intent.getStringExtra("KEY_VIDEO_OPTIONS_PRESC_STATUS") ?: UtilConstants.DEFAULT_PRESCRIPTION_STATUS
         val appointmentId: String? = intent.getStringExtra("KEY_VIDEO_OPTIONS_ID")
         Timber.e("docid $doctorId appt id user id $userId $channelId patient id $patientId id $appointmentId")
         // If any required id is missing or empty, nothing opens and the notification stays in the

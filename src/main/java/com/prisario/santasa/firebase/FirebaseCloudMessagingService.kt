@@ -72,15 +72,15 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         // The "type" field selects the handler. Unknown or missing types fall through the `when`
         // and nothing is shown.
         when(remoteMessage.data["type"]) {
-            "0" -> {
+            UtilConstants.FIREBASE_NOTI_CALL -> {
                 // INCOMING VIDEO CALL
-                if (remoteMessage.data["type"] == "0") {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTI_CALL) {
                     // These defaults keep the call service from getting null extras: "-1" for ids,
                     // "300" for the limit and "0" for the prescription status.
                     val docId: String = remoteMessage.data["doc_id"] ?: "-1"
                     val channelId: String = remoteMessage.data["channel_id"] ?: "-1"
-                    val limit: String = remoteMessage.data["time_limit"] ?: "300"
-                    val prescStatus: String = remoteMessage.data["prescription_status"] ?: "0"
+                    val limit: String = remoteMessage.data["time_limit"] ?: UtilConstants.DEFAULT_VIDEO_LIMIT
+                    val prescStatus: String = remoteMessage.data["prescription_status"] ?: UtilConstants.DEFAULT_PRESCRIPTION_STATUS
                     val messageUserId: String? = remoteMessage.data["user_id"]
 
                     // userId() returns "-1" when there is no stored user, and a missing user_id is
@@ -94,10 +94,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "1" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_UPCOMING_APPOINTMENT -> {
                 // UPCOMING APPOINTMENT:-
 
-                if (remoteMessage.data["type"] == "1" && isUserAvailable() && !isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_UPCOMING_APPOINTMENT && isUserAvailable() && !isDoctorApp()) {
                     val appointmentId: String? = remoteMessage.data[DATA_APPOINTMENT_ID]
                     val firstname: String? = remoteMessage.data[DATA_FIRST_NAME]
                     val lastname: String? = remoteMessage.data[DATA_LAST_NAME]
@@ -126,10 +126,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "2" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_APPOINTMENT_CHANGES -> {
                 // APPOINTMENT CHANGES :-
 
-                if (remoteMessage.data["type"] == "2" && isUserAvailable() && !isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_APPOINTMENT_CHANGES && isUserAvailable() && !isDoctorApp()) {
                     val appointmentId: String? = remoteMessage.data[DATA_APPOINTMENT_ID]
                     val firstname: String? = remoteMessage.data[DATA_FIRST_NAME]
                     val lastname: String? = remoteMessage.data[DATA_LAST_NAME]
@@ -156,10 +156,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "3" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_APPOINTMENT_NEW_PRESCRIPTION -> {
                 // NEW PRESCRIPTION :-
 
-                if (remoteMessage.data["type"] == "3" && isUserAvailable() && !isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_PATIENT_APPOINTMENT_NEW_PRESCRIPTION && isUserAvailable() && !isDoctorApp()) {
                     val appointmentId: String? = remoteMessage.data[DATA_APPOINTMENT_ID]
                     val firstname: String? = remoteMessage.data[DATA_FIRST_NAME]
                     val lastname: String? = remoteMessage.data[DATA_LAST_NAME]
@@ -186,10 +186,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "4" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_GENERIC -> {
                 // GENERIC NOTIFICATION (TITLE & BODY)
 
-                if (remoteMessage.data["type"] == "4" && isUserAvailable()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_GENERIC && isUserAvailable()) {
 
                     val title: String? = remoteMessage.data[DATA_TITLE]
                     val body: String? = remoteMessage.data[DATA_BODY]
@@ -204,12 +204,12 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     if (messageUserId == userId() && userRole != null) {
 
                         if (isDoctorApp()) {
-                            if (userRole == "2") {
+                            if (userRole == UtilConstants.USER_ROLE_DOCTOR_STR) {
                                 genericNotification(title, body)
                             }
 
                         } else {
-                            if (userRole == "4") {
+                            if (userRole == UtilConstants.USER_ROLE_PATIENT_STR) {
                                 genericNotification(title, body)
                             }
 
@@ -220,10 +220,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "5" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_UPCOMING_APPOINTMENT -> {
                 // DOCTOR UPCOMING APPOINTMENT:-
 
-                if (remoteMessage.data["type"] == "5" && isUserAvailable() && isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_UPCOMING_APPOINTMENT && isUserAvailable() && isDoctorApp()) {
                     val appointmentId: String? = remoteMessage.data[DATA_APPOINTMENT_ID]
                     val patientName: String? = remoteMessage.data[DATA_PATIENT_NAME]
 
@@ -268,10 +268,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "6" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_APPOINTMENT_CHANGES -> {
                 // DOCTOR APPOINTMENT CHANGES
 
-                if (remoteMessage.data["type"] == "6" && isUserAvailable() && isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_APPOINTMENT_CHANGES && isUserAvailable() && isDoctorApp()) {
                     val patientName: String? = remoteMessage.data[DATA_PATIENT_NAME]
 
                     val date: String? = remoteMessage.data[DATA_DATE]
@@ -283,7 +283,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                     if (userRole != null) {
                         // Type 6 shows only when the role is "2" and the doctor_id matches. A null
                         // role skips it.
-                        if (userRole == "2" && doctorId == userId()) {
+                        if (userRole == UtilConstants.USER_ROLE_DOCTOR_STR && doctorId == userId()) {
                             doctorAppointmentChanges(patientName, date, time)
                         }
                     }
@@ -292,10 +292,10 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
             }
 
-            "7" -> {
+            UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_APPOINTMENT_CONFIRMATION -> {
                 // DOCTOR APPOINTMENT CONFIRMATION
 
-                if (remoteMessage.data["type"] == "7" && isUserAvailable() && isDoctorApp()) {
+                if (remoteMessage.data["type"] == UtilConstants.FIREBASE_NOTIFICATION_TYPE_DOCTOR_APPOINTMENT_CONFIRMATION && isUserAvailable() && isDoctorApp()) {
                     val appointmentId: String? = remoteMessage.data[DATA_APPOINTMENT_ID]
                     val patientName: String? = remoteMessage.data[DATA_PATIENT_NAME]
 
@@ -356,14 +356,14 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                 val userEntity: UserEntity? = realmResults[0]
 
                 if (userEntity != null) {
-                    return userEntity.userId ?: "-1"
+                    return userEntity.userId ?: UtilConstants.DEFAULT_USER_ID
                 }
 
             }
 
         }
 
-        return "-1"
+        return UtilConstants.DEFAULT_USER_ID
     }
 
     /**
@@ -388,8 +388,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
      * the patient app. Only the value "2" marks the doctor app.
      */
     private fun isDoctorApp(): Boolean {
-        val role = PrefManager.getInstance(this).getString("PREF_VAL_DOCTOR", "4")
-        return role == "2"
+        val role = PrefManager.getInstance(this).getString("PREF_VAL_DOCTOR", UtilConstants.USER_ROLE_PATIENT_STR)
+        return role == UtilConstants.USER_ROLE_DOCTOR_STR
     }
 
     /**
@@ -506,7 +506,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         acceptBtnIntent.putExtra("video_guest_name", "$firstName $lastName")
         acceptBtnIntent.putExtra("video_doc_id", doctorId)
         acceptBtnIntent.putExtra("LONG_PATIENT_ID", patientId)
-        acceptBtnIntent.putExtra("PATIENT_NUMERIC_ID", "-1")
+        acceptBtnIntent.putExtra("PATIENT_NUMERIC_ID", UtilConstants.DEFAULT_USER_ID)
         acceptBtnIntent.putExtra("options_date", Utilities.formatDob(date))
         acceptBtnIntent.putExtra("options_time", time)
         acceptBtnIntent.putExtra("options_purpose", purpose)

@@ -25,6 +25,7 @@ import com.prisario.santasa.signinpage.model.Login;
 import com.prisario.santasa.signinpage.model.UserList;
 import com.prisario.santasa.utilities.Constants;
 import com.prisario.santasa.utilities.PrefManager;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 
 import retrofit2.Call;
@@ -51,9 +52,9 @@ public class SignInActivity extends AppCompatActivity {
         prefManager = PrefManager.getInstance(this);
         apiServices = RetrofitApiManager.getClient().create(RetrofitApiServices.class);
 
-        String role = prefManager.getString(Constants.PREF_APP_INTRO_ROLE, "4");
-        addRoleTab(R.string.label_patient, "4", role);
-        addRoleTab(R.string.label_doctor, "2", role);
+        String role = prefManager.getString(Constants.PREF_APP_INTRO_ROLE, UtilConstants.USER_ROLE_PATIENT_STR);
+        addRoleTab(R.string.label_patient, UtilConstants.USER_ROLE_PATIENT_STR, role);
+        addRoleTab(R.string.label_doctor, UtilConstants.USER_ROLE_DOCTOR_STR, role);
         binding.signInBtn.setOnClickListener(v -> signIn());
         binding.skipBtn.setOnClickListener(v -> startMainActivity());
         binding.editModeImgBtn.setOnClickListener(v -> showOtp(false));

@@ -22,6 +22,7 @@ import com.prisario.santasa.startup.model.BasicDataList;
 import com.prisario.santasa.utilities.Constants;
 import com.prisario.santasa.utilities.PrefManager;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 
 import retrofit2.Call;
@@ -148,8 +149,8 @@ public class SplashActivity extends AppCompatActivity {
         binding.container.removeAllViews();
         FragmentUserRoleSelectionBinding roleBinding = FragmentUserRoleSelectionBinding
                 .inflate(getLayoutInflater(), binding.container, true);
-        View.OnClickListener doctor = v -> chooseRole("2");
-        View.OnClickListener patient = v -> chooseRole("4");
+        View.OnClickListener doctor = v -> chooseRole(UtilConstants.USER_ROLE_DOCTOR_STR);
+        View.OnClickListener patient = v -> chooseRole(UtilConstants.USER_ROLE_PATIENT_STR);
         roleBinding.doctorIv.setOnClickListener(doctor);
         roleBinding.doctorTv.setOnClickListener(doctor);
         roleBinding.patientIv.setOnClickListener(patient);
