@@ -54,9 +54,7 @@ class AppointmentReceiver : BroadcastReceiver() {
     }
 
     private fun removeNotification(context: Context, notificationId: Int) {
-        val notificationManager = NotificationManagerCompat.from(context)
-
-        notificationManager.cancel(notificationId)
+        NotificationManagerCompat.from(context).cancel(notificationId)
     }
 
     /**

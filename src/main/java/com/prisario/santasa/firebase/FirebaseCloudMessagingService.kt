@@ -375,9 +375,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
 
         try {
             realm = Realm.getDefaultInstance()
-            val userCount = realm.where(UserEntity::class.java).count()
-
-            return userCount > 0
+            return realm.where(UserEntity::class.java).count() > 0
         } finally {
             realm?.close()
         }
@@ -522,10 +520,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val pendingAcceptBtnIntent = PendingIntent.getBroadcast(this, requestCode,
                 acceptBtnIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val acceptActionNotiBtn: NotificationCompat.Action =
-                NotificationCompat.Action.Builder(R.drawable.ic_noti_appt, label, pendingAcceptBtnIntent).build()
-
-        return acceptActionNotiBtn
+        return NotificationCompat.Action.Builder(R.drawable.ic_noti_appt, label, pendingAcceptBtnIntent).build()
     }
 
     /**
@@ -730,11 +725,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val pendingCallJoinIntent = PendingIntent.getBroadcast(this, requestCode,
                 callJoinIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val callJoinNotiBtnAction: NotificationCompat.Action =
-                NotificationCompat.Action.Builder(R.drawable.ic_noti_appt, label,
+        return NotificationCompat.Action.Builder(R.drawable.ic_noti_appt, label,
                         pendingCallJoinIntent).build()
-
-        return callJoinNotiBtnAction
     }
 
     private fun doctorAppointmentChanges(patientName: String?, date: String?, time: String?) {

@@ -35,8 +35,7 @@ class SaveFcmTokenWorker(context: Context, workParams: WorkerParameters) : Worke
                 RetrofitApiManager.getClient().create(RetrofitApiServices::class.java)
             // Runs synchronously, which is allowed because Worker.doWork already runs off the main
             // thread.
-            val callCls = retrofitApiServices.saveFcmKey(userId, token,role)
-            val response = callCls.execute()
+            val response = retrofitApiServices.saveFcmKey(userId, token,role).execute()
             // A non-2xx reply is final failure and is not retried.
             if(response.isSuccessful){
                 Timber.e("fcm saved")

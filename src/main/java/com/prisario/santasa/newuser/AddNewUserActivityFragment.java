@@ -294,8 +294,7 @@ public class AddNewUserActivityFragment extends Fragment implements View.OnClick
         prefManager.setBool("app_session", true);
         // A screen that is gone by now opens nothing; the next start finds the user signed in.
         if (!isAdded()) return;
-        Intent mainActivityIntent = new Intent(getContext(), MainActivity.class);
-        startActivity(mainActivityIntent);
+        startActivity(new Intent(getContext(), MainActivity.class));
         // Clears the whole task so back does not return to sign-up.
         getActivity().finishAffinity();
     }

@@ -234,8 +234,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         if (hasPermissions(context, permissions)) {
             if (action == "take_picture")  capturePhoto()
         } else if (showRationale(permissions)) {
-            val alertDialog = permissionsAlertDialog(permissions, requestCode)
-            alertDialog.show()
+            permissionsAlertDialog(permissions, requestCode).show()
         } else {
             requestPermissions(permissions, requestCode)
         }
@@ -254,9 +253,8 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         // requireContext throws IllegalStateException once the fragment is detached. Catching it
         // silently drops the toast.
         try {
-            val msg = Toast.makeText(requireContext(),
-                requireContext().resources.getString(R.string.perm_denied),Toast.LENGTH_SHORT)
-            msg.show()
+            Toast.makeText(requireContext(),
+                requireContext().resources.getString(R.string.perm_denied),Toast.LENGTH_SHORT).show()
         } catch (e: IllegalStateException) {}
     }
 
@@ -352,8 +350,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         if (requestCode == START_ACTIVITY_REQUEST_CODE_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             // photoUri holds the absolute path set in createImageFile, not the content URI given
             // to the camera; it survives recreation through the saved state.
-            val picUri = Uri.parse(photoUri)
-            val fileName = picUri.lastPathSegment
+            val fileName = Uri.parse(photoUri).lastPathSegment
             getFilePickerInterface().onFilePicked(photoUri,fileName)
         }
     }

@@ -146,8 +146,7 @@ public class RealmController
     }
 
     public boolean isUserAvailable(){
-        long count =  realm.where(UserEntity.class).count();
-        return (count != 0);
+        return realm.where(UserEntity.class).count() != 0;
     }
 
     public UserEntity getUserInfo(){
@@ -216,8 +215,7 @@ public class RealmController
     *Check that basic data available in the database[Realm]
     * */
     public boolean isBasicDataAvailable(){
-        long count =  realm.where(BasicDataEntity.class).count();
-        return (count != 0);
+        return realm.where(BasicDataEntity.class).count() != 0;
     }
 
     public String getChannelId(){

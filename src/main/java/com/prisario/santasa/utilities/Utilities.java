@@ -288,8 +288,7 @@ public class Utilities {
         if (stringsToJoin != null && stringsToJoin.size() > 0) {
             for (final String s : stringsToJoin) {
                 if (s == null || s.trim().isEmpty()) continue;
-                final String item = s;
-                stringBuilder.append(item).append(delimiter);
+                stringBuilder.append(s).append(delimiter);
             }
         }
 
