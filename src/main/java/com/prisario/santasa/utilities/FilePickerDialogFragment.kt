@@ -95,7 +95,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
         private const val ARG_CAM = "take_image"
         private const val ARG_IMAGE = "pick_image"
         private const val ARG_PDF = "pick_file"
-        private const val STATE_PHOTO_URI = "photo_uri"
+        private const val STATE_PHOTO_PATH = "photo_uri"
 
         /**
          * [FilePickerDialogFragment] can be created only through [newInstance]
@@ -118,7 +118,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
     private lateinit var takePhotoIv: ImageView
     private lateinit var pickImageIv: ImageView
     private lateinit var pickFileIv: ImageView
-    private var photoUri = ""
+    private var photoPath = ""
 
     /**
      * Looks for the callback in the activity first, then the parent fragment, then the target
@@ -137,13 +137,13 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photoUri = savedInstanceState?.getString(STATE_PHOTO_URI) ?: ""
+        photoPath = savedInstanceState?.getString(STATE_PHOTO_PATH) ?: ""
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Kept for a camera result that arrives after the fragment is recreated.
-        outState.putString(STATE_PHOTO_URI, photoUri)
+        outState.putString(STATE_PHOTO_PATH, photoPath)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -166,13 +166,13 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun initialize() {
-        val ci: Boolean = arguments?.getBoolean(ARG_CAM,false) ?: false
-        val pi: Boolean = arguments?.getBoolean(ARG_IMAGE, false) ?: false
-        val pf: Boolean = arguments?.getBoolean(ARG_PDF, false) ?: false
+        val showCamera: Boolean = arguments?.getBoolean(ARG_CAM,false) ?: false
+        val showImage: Boolean = arguments?.getBoolean(ARG_IMAGE, false) ?: false
+        val showDocument: Boolean = arguments?.getBoolean(ARG_PDF, false) ?: false
 
-        takePhotoIv.visibility = if(ci) View.VISIBLE else View.GONE
-        pickImageIv.visibility = if(pi) View.VISIBLE else View.GONE
-        pickFileIv.visibility = if(pf) View.VISIBLE else View.GONE
+        takePhotoIv.visibility = if(showCamera) View.VISIBLE else View.GONE
+        pickImageIv.visibility = if(showImage) View.VISIBLE else View.GONE
+        pickFileIv.visibility = if(showDocument) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View) {
@@ -348,10 +348,10 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
             }
         }
         if (requestCode == START_ACTIVITY_REQUEST_CODE_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
-            // photoUri holds the absolute path set in createImageFile, not the content URI given
+            // photoPath holds the absolute path set in createImageFile, not the content URI given
             // to the camera; it survives recreation through the saved state.
-            val fileName = Uri.parse(photoUri).lastPathSegment
-            getFilePickerInterface().onFilePicked(photoUri,fileName)
+            val fileName = Uri.parse(photoPath).lastPathSegment
+            getFilePickerInterface().onFilePicked(photoPath,fileName)
         }
     }
 
@@ -393,7 +393,7 @@ class FilePickerDialogFragment : DialogFragment(), View.OnClickListener {
                 // Keep the file path for the result callback
                 Timber.e("$timeStamp ${storageDir.path} $path")
                 // The path is kept here because the camera result does not return it.
-                photoUri = absolutePath
+                photoPath = absolutePath
             }
         } catch (e: IOException) { return null}
         catch (e: IllegalStateException) {return null}
