@@ -455,7 +455,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                                     helpline: String?, email: String?, timeLimit: String?,
                                     presStatus: String?, id: String?) {
 
-        val docAcceptPage = "com.prisario.santasa.UPCOMING_APPOINTMENT"
+        val action = "com.prisario.santasa.UPCOMING_APPOINTMENT"
 
         /* NOTIFICATION LABEL */
         val callJoinLabel: String = getString(R.string.open_and_join)
@@ -465,7 +465,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                         appointmentId, doctorId, patientId, time, purpose,
                         helpline, email, timeLimit, presStatus, id,
                         UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_UPCOMING_APPOINTMENT,
-                        callJoinLabel, docAcceptPage)
+                        callJoinLabel, action)
 
         val notiBodyText = String.format(getString(R.string.pat_upcoming_appt_body),
                 "$firstName $lastName",
@@ -599,14 +599,14 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                                    helpline: String?, email: String?,
                                    timeLimit: String?, presStatus: String?, id: String?) {
 
-        val docAcceptPage = "com.prisario.santasa.APPOINTMENT_CHANGES"
+        val action = "com.prisario.santasa.APPOINTMENT_CHANGES"
 
         val callJoinLabel: String = getString(R.string.view_msg)
 
         val viewMsgNotiBtn = callJoinActivityAction(firstname, lastname, date, appointmentId,
                 doctorId, patientId, time, purpose, helpline, email,
                 timeLimit, presStatus, id,
-                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_APPOINTMENT_CHANGES, callJoinLabel, docAcceptPage)
+                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_APPOINTMENT_CHANGES, callJoinLabel, action)
 
         val notiBodyText = String.format(getString(R.string.pat_appt_changes_body),
                 "$firstname $lastname",
@@ -625,14 +625,14 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                                 helpline: String?, email: String?,
                                 timeLimit: String?, presStatus: String?, id: String?) {
 
-        val docAcceptPage = "com.prisario.santasa.NEW_PRESCRIPTION"
+        val action = "com.prisario.santasa.NEW_PRESCRIPTION"
 
         val callJoinLabel: String = getString(R.string.view_msg)
 
         val viewMsgNotiBtn = callJoinActivityAction(firstname, lastname, date, appointmentId,
                 doctorId, patientId, time, purpose, helpline, email,
                 timeLimit, presStatus, id,
-                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_NEW_PRESCRIPTION, callJoinLabel, docAcceptPage)
+                UtilConstants.PENDING_INTENT_REQUEST_CODE_PATIENT_NEW_PRESCRIPTION, callJoinLabel, action)
 
         // This body uses only the name, so date and time are passed along only as button extras.
         val notiBodyText = String.format(getString(R.string.pat_new_presc_body),
