@@ -257,7 +257,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         patientEntity = realmController.getUserInfo();
         // The doctor record is looked up by the id passed in the arguments. setDetails and the fee
         // code dereference it without a null check.
-        doctorEntity = realmController.getDoctorByPassId(docUserId);
+        doctorEntity = realmController.getDoctorByUserId(docUserId);
         prefManager = PrefManager.getInstance(getContext());
 
         //set details related to patient and doctor

@@ -123,7 +123,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         binding.payBookIdTv.setText(bookingId);
         binding.payIdTv.setText(payment);
         String docId = getIntent().getStringExtra("payment_doc_id");
-        DoctorEntity doctor = realmController.getDoctorByPassId(docId);
+        DoctorEntity doctor = realmController.getDoctorByUserId(docId);
         binding.payDocNameTv.setText(doctor.getFirstName() + " " + doctor.getLastName());
         binding.payApptTimeTv.setText(Utilities.buildAppointmentMessage(
                 getIntent().getStringExtra("payment_appointment_date"),

@@ -181,7 +181,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
         realmController = RealmController.with(this);
         // Every later step reads doctorEntity without a null check, so the id passed to
         // newInstance must match a stored doctor.
-        doctorEntity = realmController.getDoctorByPassId(docUserId);
+        doctorEntity = realmController.getDoctorByUserId(docUserId);
 
         // An empty schedule hides both the schedule card and the booking button. That way the user
         // is never offered an in-person booking with no slots.

@@ -96,7 +96,7 @@ public class RealmController
         return realm.where(DoctorEntity.class).findAllAsync();
     }
 
-    public DoctorEntity getDoctorByPassId(String userId) {
+    public DoctorEntity getDoctorByUserId(String userId) {
         return realm.where(DoctorEntity.class).equalTo("userId", userId).findFirst();
     }
 

@@ -19,7 +19,7 @@ public class MainActivityTest extends StandInHost {
         main.fetchDoctors();
         waitUntil(() -> realmController.getAllDoctorCount() == 3);
 
-        DoctorEntity asha = realmController.getDoctorByPassId("21");
+        DoctorEntity asha = realmController.getDoctorByUserId("21");
         assertEquals("Cardiology", asha.getDepartmentName());
         assertEquals("Wed 09:30 AM - 12:30 PM", asha.getSchedule().get(1));
         assertEquals(Integer.valueOf(1), asha.getAskIdProof());
