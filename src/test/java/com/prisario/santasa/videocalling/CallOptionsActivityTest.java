@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21: the call options of a video booking: its card, its files, an upload, the prescription button. */
+/** The call options of a video booking: its card, its files, an upload, the prescription button. */
 public class CallOptionsActivityTest extends StandInHost {
 
     /** The extras a tap on the patient's video booking sends. */

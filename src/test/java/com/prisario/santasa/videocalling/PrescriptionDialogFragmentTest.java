@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J23: the doctor's prescription, saved from call options, or kept from a call when cancelled. */
+/** The doctor's prescription, saved from call options, or kept from a call when cancelled. */
 public class PrescriptionDialogFragmentTest extends StandInHost {
 
     private CallOptionsActivity options;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J22: joining a call through the service, the doctor's call push, and accepting or declining a ringing call. */
+/** Joining a call through the service, the doctor's call push, and accepting or declining a ringing call. */
 public class VideoChatActivityTest extends StandInHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
