@@ -675,7 +675,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
                 override fun run() {
                     finish()
                 }
-            }, 2000L)
+            }, DEFAULT_DOCTOR_LEFT_KICKOUT_TIME.times(DELAY_THOUSAND_MILLIS).toLong())
         } else {
             disConnTv.visibility = View.VISIBLE
             disConnTv.text = String.format(resources.getString(R.string.wait_leave_format), guestName())
