@@ -21,8 +21,8 @@ import timber.log.Timber
 class LastMileTestDialogFragment : DialogFragment(), View.OnClickListener {
 
     private var rtcEngine: RtcEngine? = null
-    private lateinit var proveTv: TextView
-    private lateinit var proveIv: ImageView
+    private lateinit var probeTv: TextView
+    private lateinit var probeIv: ImageView
     private lateinit var lastMileTestHandler: Handler
     private lateinit var lastMileTestRunnable: Runnable
     private lateinit var dialogCloseBtn: Button
@@ -45,11 +45,11 @@ class LastMileTestDialogFragment : DialogFragment(), View.OnClickListener {
         // onCreateView.
         getDialog()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-        proveTv = view.findViewById(R.id.probe_tv)
-        proveTv.setText(R.string.quality_fetching)
+        probeTv = view.findViewById(R.id.probe_tv)
+        probeTv.setText(R.string.quality_fetching)
 
-        proveIv = view.findViewById(R.id.probe_iv)
-        proveIv.setImageResource(R.drawable.ic_error_yellow_24dp)
+        probeIv = view.findViewById(R.id.probe_iv)
+        probeIv.setImageResource(R.drawable.ic_error_yellow_24dp)
 
         dialogCloseBtn = view.findViewById(R.id.lm_close_btn)
 
@@ -119,14 +119,14 @@ class LastMileTestDialogFragment : DialogFragment(), View.OnClickListener {
                             // A report queued before the dialog closed finds no fragment to show in.
                             if (!isAdded) return
                             if (quality == QUALITY_EXCELLENT || quality == QUALITY_GOOD) {
-                                proveTv.setText(resources.getText(R.string.quality_good))
-                                proveIv.setImageResource(R.drawable.ic_check_circle_green_24dp)
+                                probeTv.setText(resources.getText(R.string.quality_good))
+                                probeIv.setImageResource(R.drawable.ic_check_circle_green_24dp)
                             } else if (quality == QUALITY_BAD || quality == QUALITY_VBAD || quality == QUALITY_DOWN) {
-                                proveTv.setText(resources.getText(R.string.quality_bad))
-                                proveIv.setImageResource(R.drawable.ic_cancel_red_24dp)
+                                probeTv.setText(resources.getText(R.string.quality_bad))
+                                probeIv.setImageResource(R.drawable.ic_cancel_red_24dp)
                             } else {
-                                proveTv.setText(resources.getText(R.string.quality_fetching))
-                                proveIv.setImageResource(R.drawable.ic_error_yellow_24dp)
+                                probeTv.setText(resources.getText(R.string.quality_fetching))
+                                probeIv.setImageResource(R.drawable.ic_error_yellow_24dp)
                             }
                         }
                     })
