@@ -38,8 +38,8 @@ class DocsAdapter(private var patientDocs: List<PatientDoc>) :
         holder.bind(patientDocs[position])
     }
 
-    fun submitData(posQuestions: List<PatientDoc>) {
-        this.patientDocs = posQuestions
+    fun submitData(patientDocs: List<PatientDoc>) {
+        this.patientDocs = patientDocs
         notifyDataSetChanged()
     }
 

@@ -92,9 +92,9 @@ class DocsDialogFragment : DialogFragment(), View.OnClickListener {
      * Throws if called before onCreateView has set docsAdapter. A null list is ignored, so the
      * current rows stay on screen.
      */
-    fun submitPatientDocs(questions: List<PatientDoc>?) {
-        if (questions != null) {
-            docsAdapter.submitData(questions)
+    fun submitPatientDocs(patientDocs: List<PatientDoc>?) {
+        if (patientDocs != null) {
+            docsAdapter.submitData(patientDocs)
         }
     }
 }

@@ -92,8 +92,8 @@ class PrescriptionAdapter(
      * The whole list is redrawn because no diffing is done; holders created after this see the new
      * answer map.
      */
-    fun submitData(posQuestions: List<PrescriptionQuestion?>, answerMap: MutableMap<String, String?>) {
-        prescriptionQuestions = posQuestions
+    fun submitData(questions: List<PrescriptionQuestion?>, answerMap: MutableMap<String, String?>) {
+        prescriptionQuestions = questions
         this.answerMap = answerMap
         notifyDataSetChanged()
     }

@@ -90,7 +90,7 @@ class PrescriptionDialogFragment : DialogFragment(), View.OnClickListener {
         prescriptionInterface.getPrescriptionQuestions()
 
         viewManager = LinearLayoutManager(view.context)
-        val callback = StartSnapHelper()
+        val snapHelper = StartSnapHelper()
 
         prescriptionAdapter =
             PrescriptionAdapter(
@@ -104,7 +104,7 @@ class PrescriptionDialogFragment : DialogFragment(), View.OnClickListener {
             adapter = prescriptionAdapter
         }
 
-        callback.attachToRecyclerView(questionRv)
+        snapHelper.attachToRecyclerView(questionRv)
     }
 
     override fun onClick(views: View?) {
