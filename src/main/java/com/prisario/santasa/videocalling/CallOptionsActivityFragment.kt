@@ -281,8 +281,8 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         prescBtn.setOnClickListener(this)
 
         // join now button
-        val btn: Button = root.findViewById(R.id.join_room_btn)
-        btn.setOnClickListener(this)
+        val joinRoomBtn: Button = root.findViewById(R.id.join_room_btn)
+        joinRoomBtn.setOnClickListener(this)
         val lastMileTestBtn: Button =
             root.findViewById(R.id.last_mile_test)
         lastMileTestBtn.setOnClickListener(this)
@@ -373,9 +373,9 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         // A mailto: URI with ACTION_SENDTO restricts the choice to email apps.
         intent.data = Uri.parse("mailto:") // only mail app should handle
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-        val string = resources.getString(R.string.email_doc_subject)
+        val subjectFormat = resources.getString(R.string.email_doc_subject)
         // The subject string resource takes the channel id as its format argument.
-        val subj = String.format(string, channelId)
+        val subj = String.format(subjectFormat, channelId)
         intent.putExtra(Intent.EXTRA_SUBJECT, subj)
         // activity!! throws if the fragment is detached when the menu action runs.
         if (intent.resolveActivity(activity!!.packageManager) != null) {
@@ -442,10 +442,10 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
             }
             // The anonymous TypeToken subclass keeps the generic type Map<String, String> at
             // runtime, so Gson can build a typed map instead of an untyped one.
-            val stringMap = object : TypeToken<Map<String, String>>() {
+            val mapType = object : TypeToken<Map<String, String>>() {
 
             }.type
-            val map: Map<String, String> = Gson().fromJson(prescriptionString, stringMap)
+            val map: Map<String, String> = Gson().fromJson(prescriptionString, mapType)
             // Merges into the answers already held. Keys in the result overwrite earlier values,
             // and keys it lacks keep their old answers, so reopening the dialog keeps partial
             // input.
@@ -718,8 +718,8 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                         cancelUploadFilesAlert?.dismiss()
                         dismissFilesUpload()
                         val filesTitle = requireContext().getString(R.string.file_upload)
-                        val noFileMsg = getString(R.string.conn_error)
-                        alertDialog(filesTitle, noFileMsg)?.show()
+                        val errorMsg = getString(R.string.conn_error)
+                        alertDialog(filesTitle, errorMsg)?.show()
                     }
                 }
             })

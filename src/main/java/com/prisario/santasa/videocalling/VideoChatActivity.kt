@@ -136,7 +136,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
 
     private var userRole = ""
 
-    private lateinit var videoPopupMenu: ImageButton
+    private lateinit var videoPopupBtn: ImageButton
 
     private lateinit var cancelUploadFilesAlert: AlertDialog
 
@@ -302,7 +302,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
 
         disConnTv = findViewById(R.id.disconn_tv)
 
-        videoPopupMenu = findViewById(R.id.video_popup)
+        videoPopupBtn = findViewById(R.id.video_popup)
     }
 
     private fun initialize() {
@@ -1119,7 +1119,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
     }
 
     private fun pickFile(fileType: String) {
-        val getIntent = Intent(Intent.ACTION_GET_CONTENT)
+        val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
 
         val fileMimeType = when (fileType) {
             "image" -> "image/*"
@@ -1127,18 +1127,18 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             else -> "*/*"
         }
 
-        getIntent.type = fileMimeType
+        pickIntent.type = fileMimeType
 
         if (fileType == "document") {
             // The document picker asks only for streams that can be opened, since the content is
             // copied through openInputStream().
-            getIntent.addCategory(Intent.CATEGORY_OPENABLE)
+            pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
         }
 
         // Without this check, a device with no matching picker would throw
         // ActivityNotFoundException.
-        if (getIntent.resolveActivity(packageManager) != null) {
-            startActivityForResult(getIntent, REQUEST_CODE_PICK_FILE)
+        if (pickIntent.resolveActivity(packageManager) != null) {
+            startActivityForResult(pickIntent, REQUEST_CODE_PICK_FILE)
         }
     }
 
@@ -1148,8 +1148,8 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             // other. An unknown MIME type gives the extension "null".
             val filename =
                 "temp${System.currentTimeMillis()}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))}"
-            val internalCacheFolderPath = "${cacheDir.absolutePath}${File.separator}${filename}"
-            val newFile = File(internalCacheFolderPath)
+            val cacheFilePath = "${cacheDir.absolutePath}${File.separator}${filename}"
+            val newFile = File(cacheFilePath)
             contentResolver.openInputStream(uri)?.let { inputStream ->
                 copyInputStreamToFile(newFile, inputStream)
             }
@@ -1215,8 +1215,8 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             alertDialog(resources.getString(R.string.file_upload), "File not found")
         } else {
             val filePart = with(File(fileUrl)) {
-                val filePart = this.asRequestBody("*/*".toMediaTypeOrNull())
-                MultipartBody.Part.createFormData("file_url", this.name, filePart)
+                val requestFile = this.asRequestBody("*/*".toMediaTypeOrNull())
+                MultipartBody.Part.createFormData("file_url", this.name, requestFile)
             }
 
             // The call is kept so the cancel dialog can abort it.
