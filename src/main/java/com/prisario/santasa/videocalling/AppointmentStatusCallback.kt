@@ -14,8 +14,7 @@ class AppointmentStatusCallback : Callback<SavePrescriptionResponse> {
         // A successful HTTP code with an empty body is ignored; only a body status of "1" is
         // logged.
         if (response.isSuccessful && response.body() != null) {
-            val savePrescriptionResponse = response.body()
-            if (savePrescriptionResponse?.status == "1") {
+            if (response.body()?.status == "1") {
                 Timber.e("call success")
             }
         }

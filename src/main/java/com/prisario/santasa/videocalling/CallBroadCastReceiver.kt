@@ -43,8 +43,7 @@ class CallBroadCastReceiver : BroadcastReceiver() {
     }
 
     private fun stopIncomingCallService(context: Context) {
-        val incomingCallService = Intent(context, VideoChatService::class.java)
-        context.stopService(incomingCallService)
+        context.stopService(Intent(context, VideoChatService::class.java))
     }
 
     private fun callAccept(
@@ -80,8 +79,7 @@ class CallBroadCastReceiver : BroadcastReceiver() {
         context?.let {
             Timber.e("call declined")
             stopIncomingCallService(it)
-            val declineCallIntent = Intent("com.prisario.santasa.DECLINE_CALL")
-            LocalBroadcastManager.getInstance(it).sendBroadcast(declineCallIntent)
+            LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("com.prisario.santasa.DECLINE_CALL"))
         }
     }
 }

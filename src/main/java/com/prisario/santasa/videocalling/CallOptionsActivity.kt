@@ -85,10 +85,7 @@ class CallOptionsActivity : AppCompatActivity() {
         // Null when the intent itself is null, so updateAppointment must accept a nullable flag.
         val highlightFiles = intent?.getBooleanExtra("INTENT_HIGHLIGHT_FILES", false)
 
-        val callOptionsActivityFragment =
-            supportFragmentManager.findFragmentById(R.id.call_option_container)
-
-        (callOptionsActivityFragment as? CallOptionsActivityFragment)?.updateAppointment(
+        (supportFragmentManager.findFragmentById(R.id.call_option_container) as? CallOptionsActivityFragment)?.updateAppointment(
             channelId,
             guestName,
             docUid,
@@ -122,8 +119,7 @@ class CallOptionsActivity : AppCompatActivity() {
      * The caller always receives RESULT_OK with an empty intent, whichever way the screen is left.
      */
     override fun onBackPressed() {
-        val resultIntent = Intent()
-        setResult(Activity.RESULT_OK, resultIntent)
+        setResult(Activity.RESULT_OK, Intent())
         super.onBackPressed()
     }
 }

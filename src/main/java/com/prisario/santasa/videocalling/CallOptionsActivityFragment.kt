@@ -236,8 +236,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
             R.id.action_open_help -> {
                 try {
                     if (Utilities.isConnected(requireContext())) {
-                        val builder = CustomTabsIntent.Builder()
-                        val customTabsIntent = builder.setShowTitle(true)
+                        val customTabsIntent = CustomTabsIntent.Builder().setShowTitle(true)
                             .setToolbarColor(
                                 ContextCompat.getColor(
                                     requireContext(),
@@ -472,8 +471,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         if (Utilities.isConnected(view.context)) {
             getPatientDocs(view)
         } else {
-            val noInternetMsg = view.resources.getString(R.string.internet_msg)
-            statusFilesUpdate(noInternetMsg)
+            statusFilesUpdate(view.resources.getString(R.string.internet_msg))
         }
     }
 
@@ -528,8 +526,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                     if (isAdded) {
                         // resources throws once the fragment is detached, so it is read only
                         // inside the isAdded guard.
-                        val noFiles = resources.getString(R.string.conn_msg)
-                        statusFilesUpdate(noFiles)
+                        statusFilesUpdate(resources.getString(R.string.conn_msg))
                     }
                 }
             })
@@ -617,8 +614,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
             try {
                 val filesTitle = requireContext().getString(R.string.file_upload)
                 val noFileMsg = requireContext().resources.getString(R.string.files_select_unable)
-                val alert = alertDialog(filesTitle, noFileMsg)
-                alert?.show()
+                alertDialog(filesTitle, noFileMsg)?.show()
             } catch (e: IllegalStateException) {
 
             }
@@ -660,8 +656,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
             dismissFilesUpload()
             val filesTitle = getString(R.string.file_upload)
             val noFileMsg = getString(R.string.files_select_unable)
-            val alert = alertDialog(filesTitle, noFileMsg)
-            alert?.show()
+            alertDialog(filesTitle, noFileMsg)?.show()
         } else {
             val file = File(fileUrl)
             val requestFile = file.asRequestBody("*/*".toMediaTypeOrNull())
@@ -860,8 +855,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         for ((key, value) in questionMap) {
             // Each answer key is wrapped as a form field name, e.g. key "3" with value "yes" is
             // sent as questions[3]=yes.
-            val params = "questions[$key]"
-            updateMap[params] = value
+            updateMap["questions[$key]"] = value
         }
 
         val apiService = RetrofitApiManager.getClient().create(RetrofitApiServices::class.java)
@@ -976,8 +970,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
      * Closing asks for confirmation first; the dialog is only dismissed by the "close" button.
      */
     override fun dismissPrescriptionListener(prescriptionMap: Map<String, String?>) {
-        val closePresc = closePrescriptionDialog()
-        closePresc.show()
+        closePrescriptionDialog().show()
     }
 
     private fun closePrescriptionDialog(): AlertDialog {

@@ -464,8 +464,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
         if (Build.VERSION.SDK_INT >= 27) {
             setShowWhenLocked(true)
             setTurnScreenOn(true)
-            val km = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            km.requestDismissKeyguard(this, null)
+            (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(this, null)
         } else {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -670,8 +669,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
             disConnTv.visibility = View.VISIBLE
             disConnTv.text = String.format(resources.getString(R.string.disconn_format), guestName())
 
-            val disconnectHandler = Handler()
-            disconnectHandler.postDelayed(object : Runnable {
+            Handler().postDelayed(object : Runnable {
                 override fun run() {
                     finish()
                 }
@@ -1169,8 +1167,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
         // use() closes the cursor even on the early return, and it accepts a null cursor.
         cursor.use {
             if (it?.moveToFirst() == true) {
-                val displayName = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                return displayName
+                return it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
             }
         }
         return null
@@ -1190,8 +1187,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
     }
 
     private fun requestPermission(permission: String): Boolean {
-        val checkPermission = ContextCompat.checkSelfPermission(this, permission)
-        if (checkPermission != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             // The result comes back under REQUEST_CODE_FILE_PERMISSIONS. Returning false means the
             // user has to pick the menu item again after granting.
             ActivityCompat.requestPermissions(this, arrayOf(permission), REQUEST_CODE_FILE_PERMISSIONS)

@@ -66,8 +66,7 @@ class DocsAdapter(private var patientDocs: List<PatientDoc>) :
      * Opens the url in a Custom Tab styled with the app's primary colour.
      */
     fun openFile(context: Context, url: String?) {
-        val builder = CustomTabsIntent.Builder()
-        val customTabsIntent = builder
+        val customTabsIntent = CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 .setShowTitle(true)
                 .setStartAnimations(context, android.R.anim.fade_in, android.R.anim.fade_out)

@@ -30,8 +30,7 @@ class RadioViewHolder(itemView: View, private val answerMap: MutableMap<String, 
         // Clears buttons from the previous bind, since recycled holders keep their old views.
         radioGroup.removeAllViews()
         item.options?.forEach { option ->
-            val context = itemView.context
-            val radioButton = RadioButton(context).apply {
+            val radioButton = RadioButton(itemView.context).apply {
                 text = option
                 gravity = Gravity.CENTER_VERTICAL
             }
