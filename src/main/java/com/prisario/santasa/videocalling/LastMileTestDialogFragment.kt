@@ -1,5 +1,6 @@
 package com.prisario.santasa.videocalling
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -40,7 +41,7 @@ class LastMileTestDialogFragment : DialogFragment(), View.OnClickListener {
     ): View? {
         val view = inflater.inflate(R.layout.layout_df_last_mile, container)
         // Colour 0 gives a fully transparent window background, so only the inflated layout shows.
-        getDialog()?.window?.setBackgroundDrawable(ColorDrawable(0))
+        getDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // requestFeature has to run before the window content is set, so it stays here in
         // onCreateView.
         getDialog()?.window?.requestFeature(Window.FEATURE_NO_TITLE)

@@ -461,7 +461,7 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // API 27 (O_MR1) added setShowWhenLocked/setTurnScreenOn and deprecated the window flags
         // used below for older versions. This lets an incoming call show over the lock screen.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true)
             setTurnScreenOn(true)
             (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).requestDismissKeyguard(this, null)
