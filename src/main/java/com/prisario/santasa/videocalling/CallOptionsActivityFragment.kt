@@ -851,15 +851,15 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
 
     private fun savePrescriptionQuestions(questionMap: Map<String, String>) {
         showBlockingLoader("Uploading prescription...")
-        val updateMap = hashMapOf<String, String>()
+        val formFields = hashMapOf<String, String>()
         for ((key, value) in questionMap) {
             // Each answer key is wrapped as a form field name, e.g. key "3" with value "yes" is
             // sent as questions[3]=yes.
-            updateMap["questions[$key]"] = value
+            formFields["questions[$key]"] = value
         }
 
         val apiService = RetrofitApiManager.getClient().create(RetrofitApiServices::class.java)
-        apiService.savePrescription(docId, channelId, userId, updateMap)
+        apiService.savePrescription(docId, channelId, userId, formFields)
             .enqueue(object : Callback<SavePrescriptionResponse?> {
                 override fun onResponse(
                     call: Call<SavePrescriptionResponse?>,

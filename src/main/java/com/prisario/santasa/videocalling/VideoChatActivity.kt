@@ -1024,17 +1024,17 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
 
     private fun savePrescriptionQuestions(questionMap: Map<String, String>) {
         showBlockingLoader("Uploading prescription...")
-        val queryMap = HashMap<String, String>()
+        val formFields = HashMap<String, String>()
 
         for ((key, value) in questionMap) {
             // Each answer goes out as the form key questions[<id>], for example questions[12]=yes.
-            queryMap["questions[${key}]"] = value
+            formFields["questions[${key}]"] = value
         }
 
         val patientId = intent.getStringExtra("PATIENT_NUMERIC_ID") ?: "-1"
 
         RetrofitApiManager.getClient().create(RetrofitApiServices::class.java)
-            .savePrescription(docId, channelId, patientId, queryMap).enqueue(object : Callback<SavePrescriptionResponse> {
+            .savePrescription(docId, channelId, patientId, formFields).enqueue(object : Callback<SavePrescriptionResponse> {
                 override fun onResponse(
                     call: Call<SavePrescriptionResponse>,
                     response: Response<SavePrescriptionResponse>
@@ -1442,19 +1442,19 @@ class VideoChatActivity : AppCompatActivity(), View.OnClickListener, Prescriptio
         docName: String,
         userId: String
     ) {
-        val query = HashMap<String, String>()
-        query["fcm_data[type]"] = type
-        query["fcm_data[doc_id]"] = docId
-        query["fcm_data[channel_id]"] = channelId
-        query["fcm_data[doc_name]"] = docName
-        query["fcm_data[time_limit]"] = timeLimit
+        val fcmData = HashMap<String, String>()
+        fcmData["fcm_data[type]"] = type
+        fcmData["fcm_data[doc_id]"] = docId
+        fcmData["fcm_data[channel_id]"] = channelId
+        fcmData["fcm_data[doc_name]"] = docName
+        fcmData["fcm_data[time_limit]"] = timeLimit
         // The push always tells the patient to hide the prescription, whatever this screen's
         // status is.
-        query["fcm_data[prescription_status]"] = PRESCRIPTION_HIDE
-        query["fcm_data[user_id]"] = userId
+        fcmData["fcm_data[prescription_status]"] = PRESCRIPTION_HIDE
+        fcmData["fcm_data[user_id]"] = userId
 
         RetrofitApiManager.getClient().create(RetrofitApiServices::class.java)
-            .pushFcm(receiverId, fcmType, query).enqueue(object : Callback<FcmResponse> {
+            .pushFcm(receiverId, fcmType, fcmData).enqueue(object : Callback<FcmResponse> {
                 override fun onResponse(call: Call<FcmResponse>, response: Response<FcmResponse>) {
                     if (response.isSuccessful && response.body() != null) {
                         Toast.makeText(this@VideoChatActivity, response.body()?.message, Toast.LENGTH_SHORT).show()

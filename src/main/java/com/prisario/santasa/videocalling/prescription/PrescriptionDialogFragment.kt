@@ -107,8 +107,8 @@ class PrescriptionDialogFragment : DialogFragment(), View.OnClickListener {
         snapHelper.attachToRecyclerView(questionRv)
     }
 
-    override fun onClick(views: View?) {
-        when (views?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.cancel_btn -> {
                 // Cancel passes a read-only snapshot, while submit passes the live map the holders
                 // keep editing.
