@@ -89,7 +89,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
     private lateinit var patientId: String
     private lateinit var timeLimit: String
     private lateinit var prescStatus: String
-    private lateinit var id: String
+    private lateinit var videoStatusId: String
     private lateinit var userId: String
     private var shouldHighlightFiles: Boolean = false
     private var doctorEntity: DoctorEntity? = null
@@ -120,7 +120,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         helpline = arguments?.getString(HELPLINE) ?: ""
         email = arguments?.getString(EMAIL) ?: ""
         patientId = arguments?.getString(PATIENT_ID) ?: ""
-        id = arguments?.getString(ID) ?: ""
+        videoStatusId = arguments?.getString(ID) ?: ""
         // The time limit is kept as a string and passed on unchanged in the join intent; "300" is
         // used when none is given.
         timeLimit = arguments?.getString(TIME_LIMIT) ?: "300"
@@ -150,7 +150,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
         this.helpline = helpline ?: ""
         this.email = email ?: ""
         this.patientId = patientId ?: ""
-        this.id = id ?: ""
+        videoStatusId = id ?: ""
         this.timeLimit = timeLimit ?: "300"
         this.prescStatus = prescStatus ?: PRESC_STATUS_HIDE
         this.userId = userId ?: "-1"
@@ -399,7 +399,7 @@ class CallOptionsActivityFragment : Fragment(), View.OnClickListener,
                 intent.putExtra("PATIENT_NUMERIC_ID", userId)
                 intent.putExtra("INTENT_START_VIDEO_TIME_LIMIT", timeLimit)
                 intent.putExtra("INTENT_START_VIDEO_PRESC_STATUS", prescStatus)
-                intent.putExtra("INTENT_START_VIDEO_ID", id)
+                intent.putExtra("INTENT_START_VIDEO_ID", videoStatusId)
                 // The call screen's result (prescription answers and button status) is handled in
                 // onActivityResult.
                 startActivityForResult(intent, REQUEST_CODE_PRESCRIPTION)
