@@ -330,8 +330,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
         String name = doctorEntity.getFirstName() + " " + doctorEntity.getLastName();
         nameTv.setText(name);
         // A null or empty designation is shown as an empty string rather than "null".
-        String string = TextUtils.isEmpty(doctorEntity.getDesignation()) ? "" : doctorEntity.getDesignation();
-        designTv.setText(string);
+        designTv.setText(TextUtils.isEmpty(doctorEntity.getDesignation()) ? "" : doctorEntity.getDesignation());
 
         String bio = doctorEntity.getShortBiography();
         setBiography(bio);
@@ -348,8 +347,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setBiography(String bio) {
         if (!bio.isEmpty()) {
             biographyCv.setVisibility(View.VISIBLE);
-            String spanned = Html.fromHtml(doctorEntity.getShortBiography()).toString().trim();
-            biographyTv.setText(spanned);
+            biographyTv.setText(Html.fromHtml(doctorEntity.getShortBiography()).toString().trim());
         } else {
             biographyCv.setVisibility(View.GONE);
         }
@@ -377,8 +375,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleMon() {
         if (monArrayList.size() > 0) {
             scheduleMonLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", monArrayList);
-            scheduleMonTv.setText(monSlots);
+            scheduleMonTv.setText(TextUtils.join("\n", monArrayList));
         } else {
             scheduleMonLl.setVisibility(View.GONE);
         }
@@ -387,8 +384,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleTue() {
         if (tueArrayList.size() > 0) {
             scheduleTueLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", tueArrayList);
-            scheduleTueTv.setText(monSlots);
+            scheduleTueTv.setText(TextUtils.join("\n", tueArrayList));
         } else {
             scheduleTueLl.setVisibility(View.GONE);
         }
@@ -397,8 +393,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleWed() {
         if (wedArrayList.size() > 0) {
             scheduleWedLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", wedArrayList);
-            scheduleWedTv.setText(monSlots);
+            scheduleWedTv.setText(TextUtils.join("\n", wedArrayList));
         } else {
             scheduleWedLl.setVisibility(View.GONE);
         }
@@ -407,8 +402,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleThu() {
         if (thuArrayList.size() > 0) {
             scheduleThuLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", thuArrayList);
-            scheduleThuTv.setText(monSlots);
+            scheduleThuTv.setText(TextUtils.join("\n", thuArrayList));
         } else {
             scheduleThuLl.setVisibility(View.GONE);
         }
@@ -417,8 +411,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleFri() {
         if (friArrayList.size() > 0) {
             scheduleFriLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", friArrayList);
-            scheduleFriTv.setText(monSlots);
+            scheduleFriTv.setText(TextUtils.join("\n", friArrayList));
         } else {
             scheduleFriLl.setVisibility(View.GONE);
         }
@@ -427,8 +420,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleSat() {
         if (satArrayList.size() > 0) {
             scheduleSatLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", satArrayList);
-            scheduleSatTv.setText(monSlots);
+            scheduleSatTv.setText(TextUtils.join("\n", satArrayList));
         } else {
             scheduleSatLl.setVisibility(View.GONE);
         }
@@ -437,8 +429,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setScheduleSun() {
         if (sunArrayList.size() > 0) {
             scheduleSunLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", sunArrayList);
-            scheduleSunTv.setText(monSlots);
+            scheduleSunTv.setText(TextUtils.join("\n", sunArrayList));
         } else {
             scheduleSunLl.setVisibility(View.GONE);
         }
@@ -461,8 +452,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleMon() {
         if (videoMonArrayList.size() > 0) {
             videoScheduleMonLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoMonArrayList);
-            videoScheduleMonTv.setText(monSlots);
+            videoScheduleMonTv.setText(TextUtils.join("\n", videoMonArrayList));
         } else {
             videoScheduleMonLl.setVisibility(View.GONE);
         }
@@ -471,8 +461,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleTue() {
         if (videoTueArrayList.size() > 0) {
             videoScheduleTueLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoTueArrayList);
-            videoScheduleTueTv.setText(monSlots);
+            videoScheduleTueTv.setText(TextUtils.join("\n", videoTueArrayList));
         } else {
             videoScheduleTueLl.setVisibility(View.GONE);
         }
@@ -481,8 +470,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleWed() {
         if (videoWedArrayList.size() > 0) {
             videoScheduleWedLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoWedArrayList);
-            videoScheduleWedTv.setText(monSlots);
+            videoScheduleWedTv.setText(TextUtils.join("\n", videoWedArrayList));
         } else {
             videoScheduleWedLl.setVisibility(View.GONE);
         }
@@ -491,8 +479,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleThu() {
         if (videoThuArrayList.size() > 0) {
             videoScheduleThuLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoThuArrayList);
-            videoScheduleThuTv.setText(monSlots);
+            videoScheduleThuTv.setText(TextUtils.join("\n", videoThuArrayList));
         } else {
             videoScheduleThuLl.setVisibility(View.GONE);
         }
@@ -501,8 +488,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleFri() {
         if (videoFriArrayList.size() > 0) {
             videoScheduleFriLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoFriArrayList);
-            videoScheduleFriTv.setText(monSlots);
+            videoScheduleFriTv.setText(TextUtils.join("\n", videoFriArrayList));
         } else {
             videoScheduleFriLl.setVisibility(View.GONE);
         }
@@ -511,8 +497,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleSat() {
         if (videoSatArrayList.size() > 0) {
             videoScheduleSatLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoSatArrayList);
-            videoScheduleSatTv.setText(monSlots);
+            videoScheduleSatTv.setText(TextUtils.join("\n", videoSatArrayList));
         } else {
             videoScheduleSatLl.setVisibility(View.GONE);
         }
@@ -521,8 +506,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setVideoScheduleSun() {
         if (videoSunArrayList.size() > 0) {
             videoScheduleSunLl.setVisibility(View.VISIBLE);
-            String monSlots = TextUtils.join("\n", videoSunArrayList);
-            videoScheduleSunTv.setText(monSlots);
+            videoScheduleSunTv.setText(TextUtils.join("\n", videoSunArrayList));
         } else {
             videoScheduleSunLl.setVisibility(View.GONE);
         }
@@ -534,8 +518,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     private void setDegree(String degreeStr) {
         if (!degreeStr.isEmpty()) {
             degreeCv.setVisibility(View.VISIBLE);
-            String spanned = Html.fromHtml(doctorEntity.getDegree()).toString().trim();
-            degreeTv.setText(spanned);
+            degreeTv.setText(Html.fromHtml(doctorEntity.getDegree()).toString().trim());
         } else {
             degreeCv.setVisibility(View.GONE);
         }
