@@ -33,6 +33,7 @@ import com.prisario.santasa.signinpage.database.UserEntity;
 import com.prisario.santasa.utilities.FilePickerDialogFragment;
 import com.prisario.santasa.utilities.PrefManager;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
@@ -510,7 +511,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         boolean isFilled = true;
 
         int id = doctorEntity != null && doctorEntity.getAskHospitalId() != null ?
-                doctorEntity.getAskHospitalId() : 0;
+                doctorEntity.getAskHospitalId() : DYNAMIC_FIELD_HIDE;
 
         //mandatory field
         if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
@@ -525,7 +526,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         boolean isFilled = true;
 
         int id = doctorEntity != null && doctorEntity.getAskMedicalRecordNo() != null ?
-                doctorEntity.getAskMedicalRecordNo() : 0;
+                doctorEntity.getAskMedicalRecordNo() : DYNAMIC_FIELD_HIDE;
         if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
             isFilled = !TextUtils.isEmpty(medRecordEt.getText().toString());
         }
@@ -537,7 +538,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         boolean isFilled = true;
 
         int id = doctorEntity != null && doctorEntity.getAskIdProof() != null ?
-                doctorEntity.getAskIdProof() : 0;
+                doctorEntity.getAskIdProof() : DYNAMIC_FIELD_HIDE;
         if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
             // The check only tests that a file was picked. It does not test that the path still
             // exists.
@@ -582,7 +583,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         enableBlockingProgressBar();
 
         // The server receives "2" for a video booking and "1" for a clinic booking.
-        String videoCall = isVideo ? "2" : "1";
+        String videoCall = isVideo ? UtilConstants.APPT_TYPE_VIDEO : UtilConstants.APPT_TYPE_OPD;
 
         RetrofitApiServices service =
                 RetrofitApiManager.getClient().create(RetrofitApiServices.class);

@@ -148,15 +148,14 @@ public class SelectTimeActivityFragment extends Fragment
             public int getSpanSize(int position)
             {
                 int viewType = timeSlotAdapter.getItemViewType(position);
-                // Title rows fill both columns of the SPAN_COUNT grid; a change to SPAN_COUNT must
-                // change this 2 as well.
+                // Title rows fill both columns of the SPAN_COUNT grid.
                 if (viewType == timeSlotAdapter.VIEWTYPE_SLOT_TITLE)
                 {
                     /*
                      # span size for header slot
                      Header should have 2, since its a 2 column grid
                      */
-                    return 2;
+                    return SPAN_COUNT;
                 }
                 // span for slot time ie 1
                 return 1;

@@ -24,6 +24,7 @@ import com.prisario.santasa.booking.SelectTimeActivity;
 import com.prisario.santasa.doctorslist.database.DoctorEntity;
 import com.prisario.santasa.signinpage.SignInActivity;
 import com.prisario.santasa.utilities.RealmController;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -601,7 +602,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
                 // Booking requires a signed-in user with role "4". Other signed-in users get
                 // doc_book_btn_msg, and signed-out users are offered the sign-in screen.
                 if (realmController.isUserAvailable()) {
-                    if (realmController.getUserInfo().getUserRole().equals("4")) {
+                    if (realmController.getUserInfo().getUserRole().equals(UtilConstants.USER_ROLE_PATIENT_STR)) {
                         // The schedule is checked again at tap time, even though the button is
                         // hidden when the schedule is empty.
                         if (doctorEntity.getSchedule().size() > 0) {
@@ -622,7 +623,7 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
                 // Same gate as the in-person button, but it checks the video schedule and books
                 // with the video action.
                 if (realmController.isUserAvailable()) {
-                    if (realmController.getUserInfo().getUserRole().equals("4")) {
+                    if (realmController.getUserInfo().getUserRole().equals(UtilConstants.USER_ROLE_PATIENT_STR)) {
                         if (doctorEntity.getVideoSchedule().size() > 0) {
                             bookAppointment("com.prisario.santasa.ACTION_APPT_VIDEO");
                         } else {
