@@ -341,16 +341,16 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         // defines it.
         if (!TextUtils.isEmpty(doctorEntity.getFees()) &&
                 !TextUtils.isEmpty(doctorEntity.getFeesOffline())) {
-            int visitFees = 0;
             int onlineFees = 0;
+            int offlineFees = 0;
             try {
-                visitFees = Integer.parseInt(doctorEntity.getFees());
+                onlineFees = Integer.parseInt(doctorEntity.getFees());
             } catch (NumberFormatException e) {
                 Timber.e(e, "number is incorrectly formatted");
             }
 
             try {
-                onlineFees = Integer.parseInt(doctorEntity.getFeesOffline());
+                offlineFees = Integer.parseInt(doctorEntity.getFeesOffline());
             } catch (NumberFormatException e) {
                 Timber.e(e, "number is incorrectly formatted");
             }
@@ -359,7 +359,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
             // online gives 100 saved. An unparsable value counts as 0, so a bad online fee makes
             // the whole offline fee count as saved. The message shows only for a positive
             // difference.
-            int moneySaved = onlineFees - visitFees;
+            int moneySaved = offlineFees - onlineFees;
             if (moneySaved > 0) {
                 onlinePayBenefitsTv.setVisibility(View.VISIBLE);
                 String payAtHospMsg = String.format(getResources().getString(R.string.pay_at_hosp_msg), moneySaved);
