@@ -120,7 +120,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
      * Sent as the payment method. It starts as pay-now, matching the radio button checked in
      * initialize.
      */
-    private String PAY_METHOD = PAY_NOW;
+    private String payMethod = PAY_NOW;
 
     private static final String KEY_VIDEO_CALL = "ARG_VIDEO_CALL";
     private boolean isVideo = false;
@@ -280,7 +280,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
             // Fee labels are added to the type buttons only in the video flow, since each video
             // type has its own price.
             setAppointTypeTitles();
-            payNowBtn.setText(setPayNowValue(doctorEntity.getVideoFeesRoutine()));
+            payNowBtn.setText(payNowText(doctorEntity.getVideoFeesRoutine()));
             // A video booking can only be paid now. The payment type follows the chosen
             // appointment type, and it starts on routine because that is the only type left
             // visible.
@@ -291,9 +291,9 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
             apptTypeReportReview.setVisibility(View.GONE);
 
             // Clinic bookings always send "fees", whichever appointment type or pay option is
-            // chosen. Only PAY_METHOD tells pay-now from pay-later.
+            // chosen. Only payMethod tells pay-now from pay-later.
             paymentType = PAYMENT_TYPE_FEES;
-            payNowBtn.setText(setPayNowValue(doctorEntity.getFees()));
+            payNowBtn.setText(payNowText(doctorEntity.getFees()));
             String payLaterMsg = String.format(getResources().
                     getString(R.string.pay_hospital_format), doctorEntity.getFeesOffline());
             // The pay-later option shows the offline fee, while pay-now shows the online fee.
@@ -331,7 +331,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
 
     }
 
-    private String setPayNowValue(String price) {
+    private String payNowText(String price) {
         return String.format(getResources().getString(R.string.pay_format), price);
     }
 
@@ -377,19 +377,19 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.done_btn:
-                startAppointmentTask(v, PAY_METHOD);
+                startAppointmentTask(v, payMethod);
                 break;
 
             // In video mode the payment type is left unchanged here, because it depends on the
             // appointment type and not on the pay option.
             case R.id.pay_now_btn:
-                PAY_METHOD = PAY_NOW;
+                payMethod = PAY_NOW;
                 payNowBtn.setChecked(true);
                 if (!isVideo)
                     paymentType = PAYMENT_TYPE_FEES;
                 break;
             case R.id.pay_later_btn:
-                PAY_METHOD = PAY_LATER;
+                payMethod = PAY_LATER;
                 payLaterBtn.setChecked(true);
                 if (!isVideo)
                     paymentType = PAYMENT_TYPE_FEES;
@@ -400,7 +400,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                 // label matches the payment type sent.
                 if (isVideo) {
                     paymentType = PAYMENT_TYPE_VIDEO_FEES_NEW;
-                    payNowBtn.setText(setPayNowValue(doctorEntity.getVideoFeesNew()));
+                    payNowBtn.setText(payNowText(doctorEntity.getVideoFeesNew()));
                 } else
                     paymentType = PAYMENT_TYPE_FEES;
                 break;
@@ -408,7 +408,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                 appointmentType = APPOINTMENT_TYPE_FOLLOW;
                 if (isVideo) {
                     paymentType = PAYMENT_TYPE_VIDEO_FEES_FOLLOW;
-                    payNowBtn.setText(setPayNowValue(doctorEntity.getVideoFeesFollow()));
+                    payNowBtn.setText(payNowText(doctorEntity.getVideoFeesFollow()));
                 } else
                     paymentType = PAYMENT_TYPE_FEES;
                 break;
@@ -416,7 +416,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                 appointmentType = APPOINTMENT_TYPE_ROUTINE;
                 if (isVideo) {
                     paymentType = PAYMENT_TYPE_VIDEO_FEES_ROUTINE;
-                    payNowBtn.setText(setPayNowValue(doctorEntity.getVideoFeesRoutine()));
+                    payNowBtn.setText(payNowText(doctorEntity.getVideoFeesRoutine()));
                 } else
                     paymentType = PAYMENT_TYPE_FEES;
                 break;
@@ -424,7 +424,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                 appointmentType = APPOINTMENT_TYPE_REPORT_REVIEW;
                 if (isVideo) {
                     paymentType = PAYMENT_TYPE_VIDEO_FEES_REPORT;
-                    payNowBtn.setText(setPayNowValue(doctorEntity.getVideoFeesReport()));
+                    payNowBtn.setText(payNowText(doctorEntity.getVideoFeesReport()));
                 } else
                     paymentType = PAYMENT_TYPE_FEES;
                 break;
@@ -510,11 +510,11 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
     private Boolean isHospitalIdFilled() {
         boolean isFilled = true;
 
-        int id = doctorEntity != null && doctorEntity.getAskHospitalId() != null ?
+        int askLevel = doctorEntity != null && doctorEntity.getAskHospitalId() != null ?
                 doctorEntity.getAskHospitalId() : DYNAMIC_FIELD_HIDE;
 
         //mandatory field
-        if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
+        if (askLevel == DYNAMIC_FIELD_SHOW_MANDATORY) {
             isFilled = !TextUtils.isEmpty(hospitalIdEt.getText().toString());
         }
 
@@ -525,9 +525,9 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
 
         boolean isFilled = true;
 
-        int id = doctorEntity != null && doctorEntity.getAskMedicalRecordNo() != null ?
+        int askLevel = doctorEntity != null && doctorEntity.getAskMedicalRecordNo() != null ?
                 doctorEntity.getAskMedicalRecordNo() : DYNAMIC_FIELD_HIDE;
-        if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
+        if (askLevel == DYNAMIC_FIELD_SHOW_MANDATORY) {
             isFilled = !TextUtils.isEmpty(medRecordEt.getText().toString());
         }
         return isFilled;
@@ -537,9 +537,9 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
 
         boolean isFilled = true;
 
-        int id = doctorEntity != null && doctorEntity.getAskIdProof() != null ?
+        int askLevel = doctorEntity != null && doctorEntity.getAskIdProof() != null ?
                 doctorEntity.getAskIdProof() : DYNAMIC_FIELD_HIDE;
-        if (id == DYNAMIC_FIELD_SHOW_MANDATORY) {
+        if (askLevel == DYNAMIC_FIELD_SHOW_MANDATORY) {
             // The check only tests that a file was picked. It does not test that the path still
             // exists.
             isFilled = !TextUtils.isEmpty(idProofUri);
@@ -583,7 +583,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         enableBlockingProgressBar();
 
         // The server receives "2" for a video booking and "1" for a clinic booking.
-        String videoCall = isVideo ? UtilConstants.APPT_TYPE_VIDEO : UtilConstants.APPT_TYPE_OPD;
+        String scheduleType = isVideo ? UtilConstants.APPT_TYPE_VIDEO : UtilConstants.APPT_TYPE_OPD;
 
         RetrofitApiServices service =
                 RetrofitApiManager.getClient().create(RetrofitApiServices.class);
@@ -627,8 +627,8 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
         RequestBody paymentMethodBody = RequestBody.create(
                 MediaType.parse("text/plain"), payMethod);
 
-        RequestBody videoCallBody = RequestBody.create(
-                MediaType.parse("text/plain"), videoCall);
+        RequestBody scheduleTypeBody = RequestBody.create(
+                MediaType.parse("text/plain"), scheduleType);
 
         RequestBody appointTypeBody = RequestBody.create(
                 MediaType.parse("text/plain"), appointmentType);
@@ -683,7 +683,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                     patientName,
                     appointTypeBody,
                     paymentTypeBody,
-                    videoCallBody,
+                    scheduleTypeBody,
                     hospitalIdBody,
                     medRecordBody,
                     filePart);
@@ -703,7 +703,7 @@ public class BookingActivityFragment extends Fragment implements View.OnClickLis
                     patientName,
                     appointTypeBody,
                     paymentTypeBody,
-                    videoCallBody,
+                    scheduleTypeBody,
                     hospitalIdBody,
                     medRecordBody);
 
