@@ -306,7 +306,7 @@ public class SelectTimeActivityFragment extends Fragment
                             // The date sent with the request, not the current field, is handed to
                             // the adapter, so slots and date stay paired even if the selection
                             // changed meanwhile.
-                            timeSlotAdapter.setData(response.body().getappointmentItem(), apptDate);
+                            timeSlotAdapter.setData(response.body().getAppointmentItems(), apptDate);
                         }
                         else if (response.body().getStatus().equals("0"))
                         {

@@ -83,15 +83,15 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The view types are switch labels, which is why they must be compile-time constant
             // final fields.
             case VIEWTYPE_SLOT_TITLE:
-                View titleViewHolder = inflater.inflate(R.layout.item_time_slot_title, parent, false);
-                viewHolder = new TitleSlotViewHolder(titleViewHolder);
+                View titleView = inflater.inflate(R.layout.item_time_slot_title, parent, false);
+                viewHolder = new TitleSlotViewHolder(titleView);
                 break;
 
             case VIEWTYPE_SLOT_TIME:
             // Unknown view types fall back to a time slot, so a holder is always returned.
             default:
-                View timeViewHolder = inflater.inflate(R.layout.item_time_slot, parent, false);
-                viewHolder = new TimeSlotViewHolder(timeViewHolder);
+                View timeView = inflater.inflate(R.layout.item_time_slot, parent, false);
+                viewHolder = new TimeSlotViewHolder(timeView);
                 break;
         }
 

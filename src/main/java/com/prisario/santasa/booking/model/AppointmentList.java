@@ -13,13 +13,13 @@ public class AppointmentList {
     private String status;
 
     @SerializedName("data")
-    private List<AppointmentItem> appointmentItem;
+    private List<AppointmentItem> appointmentItems;
 
     public String getStatus() {
         return status;
     }
 
-    public List<AppointmentItem> getappointmentItem() {
-        return appointmentItem;
+    public List<AppointmentItem> getAppointmentItems() {
+        return appointmentItems;
     }
 }
