@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: confirming a clinic or video booking with the fields the doctor asks for. */
+/** Confirming a clinic or video booking with the fields the doctor asks for. */
 public class BookingActivityTest extends StandInHost {
 
     private BookingActivity activity;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: paying a booking now, failing to, or leaving it for the hospital. */
+/** Paying a booking now, failing to, or leaving it for the hospital. */
 public class PaymentActivityTest extends StandInHost {
 
     private JsonObject booking;

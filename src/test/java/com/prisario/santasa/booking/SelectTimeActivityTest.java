@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: a date's free and booked slots for a clinic visit. */
+/** A date's free and booked slots for a clinic visit. */
 public class SelectTimeActivityTest extends StandInHost {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 and J8: the doctors tab, its search, and a doctor's page. */
+/** The doctors tab, its search, and a doctor's page. */
 public class DoctorsListFragmentTest extends StandInHost {
 
     private MainActivity main;
