@@ -66,11 +66,11 @@ public class SelectTimeActivityTest extends StandInHost {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         slots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time_slot_tv).performClick();
-        Intent booking1 = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BookingActivity.class.getName(), booking1.getComponent().getClassName());
-        assertEquals(date, booking1.getStringExtra("key_slot_date"));
-        assertEquals(scheduleId, booking1.getStringExtra("key_slot_schedule_id"));
-        assertEquals("1", booking1.getStringExtra("key_slot_val"));
+        Intent bookingIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), bookingIntent.getComponent().getClassName());
+        assertEquals(date, bookingIntent.getStringExtra("key_slot_date"));
+        assertEquals(scheduleId, bookingIntent.getStringExtra("key_slot_schedule_id"));
+        assertEquals("1", bookingIntent.getStringExtra("key_slot_val"));
     }
 
     @Test
