@@ -218,9 +218,9 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
         if (realmList.size() > 0) {
             for (String slot : realmList) {
                 // slots look like "Day time"; the first three chars name the day
-                String slotStr = slot.substring(0, 3);
+                String dayPrefix = slot.substring(0, 3);
 
-                switch (slotStr) {
+                switch (dayPrefix) {
                     case "Mon":
                         videoMonArrayList.add(getTime(slot));
                         Timber.e("slot %s", slot);
@@ -268,9 +268,9 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
                 // Same slot format as the video list: a leading three-letter day, one separator,
                 // then the time. A slot shorter than three characters throws here, and a day
                 // outside Mon to Sun is dropped silently by the switch.
-                String slotStr = slot.substring(0, 3);
+                String dayPrefix = slot.substring(0, 3);
 
-                switch (slotStr) {
+                switch (dayPrefix) {
                     case "Mon":
                         monArrayList.add(getTime(slot));
                         Timber.e("slot %s", slot);
@@ -537,14 +537,14 @@ public class DoctorDetailFragment extends Fragment implements View.OnClickListen
     }
 
     private void sendEmail() {
-        Intent sendEmail = new Intent(Intent.ACTION_SENDTO);
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         // A bare "mailto:" with ACTION_SENDTO limits the chooser to email apps. The recipient goes
         // in EXTRA_EMAIL.
-        sendEmail.setData(Uri.parse("mailto:"));
-        sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{doctorEntity.getEmail()});
-        sendEmail.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.email_subject));
-        if (sendEmail.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivity(sendEmail);
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{doctorEntity.getEmail()});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.email_subject));
+        if (emailIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(emailIntent);
         }
     }
 
