@@ -17,7 +17,7 @@ import com.prisario.santasa.landingactivity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J6: a post's detail with its comments, and a new comment. */
+/** A post's detail with its comments, and a new comment. */
 public class FeedDetailActivityTest extends StandInHost {
 
     private FeedDetailActivity detail;

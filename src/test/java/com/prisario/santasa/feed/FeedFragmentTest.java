@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the feed's pages, the comment button, likes and the sign-in a like needs. */
+/** The feed's pages, the comment button, likes and the sign-in a like needs. */
 public class FeedFragmentTest extends StandInHost {
 
     private MainActivity main;

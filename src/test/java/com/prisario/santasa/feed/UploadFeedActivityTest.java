@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: a post of text or of a picture, made from the main screen. */
+/** A post of text or of a picture, made from the main screen. */
 public class UploadFeedActivityTest extends StandInHost {
 
     private MainActivity main;
