@@ -21,7 +21,7 @@ public class UploadFeedActivity extends AppCompatActivity implements FeedPostedI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_feed);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Only add the fragment on a fresh start; after recreation the fragment manager restores

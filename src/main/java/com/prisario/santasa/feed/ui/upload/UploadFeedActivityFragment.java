@@ -73,12 +73,12 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
         // The progress dialog is built here, so uploadPostTask must only run after onCreateView.
         initializeProgressAlertDialog(view.getContext());
 
-        uploadEt = (EditText) view.findViewById(R.id.feed_upload_et);
-        feedUploadIv = (ImageView) view.findViewById(R.id.feed_upload_iv);
-        ImageButton mediaBtn = (ImageButton) view.findViewById(R.id.feed_upload_ibn);
+        uploadEt = view.findViewById(R.id.feed_upload_et);
+        feedUploadIv = view.findViewById(R.id.feed_upload_iv);
+        ImageButton mediaBtn = view.findViewById(R.id.feed_upload_ibn);
         mediaBtn.setOnClickListener(this);
 
-        Button uploadBtn = (Button) view.findViewById(R.id.feed_upload_btn);
+        Button uploadBtn = view.findViewById(R.id.feed_upload_btn);
         uploadBtn.setOnClickListener(this);
     }
 
