@@ -94,12 +94,12 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
                 // tap asks for at most one permission and the chooser opens only when both are
                 // already held.
                 if (requestPermission(Manifest.permission.CAMERA) && requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    FileChooser alertDialog = new FileChooser(this);
-                    alertDialog.setCancelable(true);
+                    FileChooser fileChooser = new FileChooser(this);
+                    fileChooser.setCancelable(true);
                     // The request code 525 is passed as is and is not checked anywhere in this
                     // class.
-                    alertDialog.setTargetFragment(this, 525);
-                    alertDialog.show(getFragmentManager(), "f");
+                    fileChooser.setTargetFragment(this, 525);
+                    fileChooser.show(getFragmentManager(), "f");
                 }
                 break;
             case R.id.feed_upload_btn:
@@ -131,10 +131,10 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
      * request and returns false, so the caller must be tapped again after granting.
      */
     private boolean requestPermission(String permission) {
-        int hasReadSmsPermission = ContextCompat.checkSelfPermission(getActivity(),
+        int permissionState = ContextCompat.checkSelfPermission(getActivity(),
                 permission);
 
-        if (hasReadSmsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{permission},
                     REQUEST_CODE_ASK_PERMISSIONS);
             return false;
@@ -173,7 +173,7 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
         RetrofitApiServices apiServices = RetrofitApiManager.getClient().create(RetrofitApiServices.class);
 
         Call<AddFeedResponse> call = null;
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
+        okhttp3.RequestBody appKey = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("text/plain"), "YOUR_SECRET_KEY");
 
         okhttp3.RequestBody userId = okhttp3.RequestBody.create(
@@ -184,7 +184,7 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
 
         // The three conditions exclude one another, so at most one call is built.
         if (TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(uploadEt.getText().toString()))
-            call = apiServices.addFeed(requestBody, userId, content);
+            call = apiServices.addFeed(appKey, userId, content);
         if (!TextUtils.isEmpty(fileUrl) && TextUtils.isEmpty(uploadEt.getText().toString())) {
             Uri contentUri = null;
 
@@ -199,11 +199,11 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
             if (contentUri != null) {
                 // create a file object using file path
                 File file = new File(contentUri.getPath());
-                RequestBody requestBody1 = RequestBody.create(MediaType.parse("image/*"), file);
+                RequestBody pictureBody = RequestBody.create(MediaType.parse("image/*"), file);
                 // "picture" is the multipart field name the addFeed call sends.
-                picturePart = MultipartBody.Part.createFormData("picture", file.getName(), requestBody1);
+                picturePart = MultipartBody.Part.createFormData("picture", file.getName(), pictureBody);
             }
-            call = apiServices.addFeed(requestBody, userId, picturePart);
+            call = apiServices.addFeed(appKey, userId, picturePart);
         }
         if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(uploadEt.getText().toString())) {
 
@@ -219,10 +219,10 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
             if (contentUri != null) {
                 // create a file object using file path
                 File file = new File(contentUri.getPath());
-                RequestBody requestBody1 = RequestBody.create(MediaType.parse("image/*"), file);
-                picturePart = MultipartBody.Part.createFormData("picture", file.getName(), requestBody1);
+                RequestBody pictureBody = RequestBody.create(MediaType.parse("image/*"), file);
+                picturePart = MultipartBody.Part.createFormData("picture", file.getName(), pictureBody);
             }
-            call = apiServices.addFeed(requestBody, userId, content, picturePart);
+            call = apiServices.addFeed(appKey, userId, content, picturePart);
         }
 
         if (call != null) {
@@ -263,12 +263,12 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
     }
 
     private void displayAlertDialog(Context context, String message) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // This dialog is created before setMessage and is never shown; the button click dismisses
         // the builder's shown dialog anyway, since positive buttons close their dialog by default.
-        AlertDialog btnOKAlert = alertDialog.create();
+        AlertDialog btnOKAlert = builder.create();
 
-        alertDialog.setMessage(message)
+        builder.setMessage(message)
                 .setPositiveButton(getResources().getString(R.string.dismiss_msg),
                         (dialog, which) -> btnOKAlert.dismiss())
                 .setCancelable(true)
@@ -276,10 +276,10 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
     }
 
     private void displayAndCloseAlertDialog(Context context, String message) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        AlertDialog btnOKAlert = alertDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog btnOKAlert = builder.create();
 
-        alertDialog.setMessage(message)
+        builder.setMessage(message)
                 .setPositiveButton(getResources().getString(R.string.dismiss_msg),
                         (dialog, which) -> btnOKAlert.dismiss())
                 .setCancelable(true)
@@ -288,12 +288,12 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
     }
 
     private void initializeProgressAlertDialog(Context context) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // The dialog is not cancelable, so only a response or failure callback closes it.
-        alertDialog.setCancelable(false);
-        alertDialog.setView(R.layout.dialog_fragment_progress);
-        progressDialog = alertDialog.create();
+        builder.setCancelable(false);
+        builder.setView(R.layout.dialog_fragment_progress);
+        progressDialog = builder.create();
     }
 
     @Override
