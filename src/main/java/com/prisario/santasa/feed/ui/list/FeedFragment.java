@@ -32,7 +32,6 @@ import com.prisario.santasa.utilities.RealmController;
 import com.prisario.santasa.utilities.Utilities;
 import com.google.android.material.snackbar.Snackbar;
 
-import io.realm.Realm;
 import io.realm.RealmResults;
 
 import retrofit2.Call;
@@ -98,8 +97,8 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         enableInteraction();
         // While a fetch is running this overlay covers the list, so taps land here and only show a
         // message instead of reaching rows.
-        blockView.setOnClickListener(view1 -> {
-            showSnackBar(view1, getResources().getString(R.string.refresh_msg));
+        blockView.setOnClickListener(v -> {
+            showSnackBar(v, getResources().getString(R.string.refresh_msg));
 
         });
     }
@@ -265,9 +264,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void insertFeedIntoDb(FeedList feedList, boolean clearDb) {
 
-        Realm realm = realmController.getRealm();
-
-        realm.executeTransactionAsync(realm1 -> {
+        realmController.getRealm().executeTransactionAsync(realm -> {
             // Runs on Realm's background thread; only Realm and preference work is done here, and
             // views are updated in the success and error callbacks.
             Timber.e("more %s current %s", feedList.getMore(), feedList.getCurrentPage());
@@ -277,18 +274,18 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             if (clearDb) {
                 // A refresh wipes the whole table, and that includes any sentinel row.
-                realm1.delete(FeedEntity.class);
+                realm.delete(FeedEntity.class);
             } else {
                 /*when there is a feed sentinel for showing the loader,
                 it is removed from db before inserting the fetched items */
-                realm1.where(FeedEntity.class).equalTo("status", FEED_SENTINEL).findAll().deleteAllFromRealm();
+                realm.where(FeedEntity.class).equalTo("status", FEED_SENTINEL).findAll().deleteAllFromRealm();
             }
 
             /*inserting the returned list from successful response in database*/
             for (FeedItem feedItem : feedList.getData()) {
                 // Each row gets a new local primary key, so list order follows insertion order and
                 // not the server's post id.
-                FeedEntity feedEntity = realm1.createObject(FeedEntity.class, realmController.getNextPrimaryKeyFeedEntity(realm1));
+                FeedEntity feedEntity = realm.createObject(FeedEntity.class, realmController.getNextPrimaryKeyFeedEntity(realm));
                 feedEntity.setCommentCount(feedItem.getCommentCount());
                 feedEntity.setImage(feedItem.getImage());
                 feedEntity.setFirstName(feedItem.getFirstname());
@@ -420,16 +417,16 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * @param message generic message
      */
     private void displayAlertDialog(String message) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-        final AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog.setMessage(message)
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        final AlertDialog alertDialog = builder.create();
+        builder.setMessage(message)
                 .setPositiveButton(
                         getResources().getString(R.string.dismiss_msg),
-                        (dialog, which) -> alertDialog1.dismiss())
+                        (dialog, which) -> alertDialog.dismiss())
                 .setNegativeButton(
                         getResources().getString(R.string.login_msg),
                         (dialog, which) -> {
-                            alertDialog1.dismiss();
+                            alertDialog.dismiss();
                             startActivity(new Intent(getContext(), SignInActivity.class));
 
                         }).setCancelable(false).show();
