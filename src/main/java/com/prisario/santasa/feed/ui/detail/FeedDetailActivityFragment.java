@@ -132,8 +132,8 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
     private void fetchComments() {
         RetrofitApiServices retrofitApiServices =
                 RetrofitApiManager.getClient().create(RetrofitApiServices.class);
-        Call<CommentList> feedListCall = retrofitApiServices.getCommentByFeedId("YOUR_API_KEY", feedId);
-        feedListCall.enqueue(new Callback<CommentList>() {
+        Call<CommentList> commentListCall = retrofitApiServices.getCommentByFeedId("YOUR_API_KEY", feedId);
+        commentListCall.enqueue(new Callback<CommentList>() {
             @Override
             public void onResponse(Call<CommentList> call, Response<CommentList> response) {
                 if (!isAdded()) {return;}
@@ -189,10 +189,10 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
         if (!TextUtils.isEmpty(commentEt.getText().toString())) {
             RetrofitApiServices retrofitApiServices =
                     RetrofitApiManager.getClient().create(RetrofitApiServices.class);
-            Call<CommentList> feedListCall = retrofitApiServices.makeComment("YOUR_API_KEY",
+            Call<CommentList> commentCall = retrofitApiServices.makeComment("YOUR_API_KEY",
                     feedId, realmController.getUserInfo().getUserId(), realmController.getUserInfo().getUserRole(),
                     commentEt.getText().toString());
-            feedListCall.enqueue(new Callback<CommentList>() {
+            commentCall.enqueue(new Callback<CommentList>() {
                 @Override
                 public void onResponse(Call<CommentList> call, Response<CommentList> response) {
                     if (!isAdded()) {return;}
