@@ -78,7 +78,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return feedEntityRealmResults.get(position).getStatus().equals("feed_sentinel") ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return feedEntityRealmResults.get(position).getStatus().equals(FeedFragment.FEED_SENTINEL) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     private void populateItemRows(FeedViewHolder feedViewHolder, int position) {

@@ -371,7 +371,7 @@ public class FeedFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             feedAdapter.notifyItemInserted(feedEntityRealmResults.size() - 1);
             // Requests the stored current page plus one. For example, stored page 3 asks for page
             // 4, and a missing value defaults to 1 and asks for page 2.
-            startFetchFeedTask(prefManager.getInt("feed_next_page_token", 1) + 1, false);
+            startFetchFeedTask(prefManager.getInt("feed_next_page_token", CURRENT_PAGE_START) + 1, false);
         }
     }
 
