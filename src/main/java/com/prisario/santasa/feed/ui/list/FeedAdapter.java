@@ -190,8 +190,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             e.printStackTrace();
         }
 
-        File newFile = new File(context.getCacheDir(), "images");
-        File imagePath = new File(newFile, "image.png");
+        File imagesDir = new File(context.getCacheDir(), "images");
+        File imagePath = new File(imagesDir, "image.png");
         Uri contentUri = FileProvider.getUriForFile(context, "com.prisario.santasa.provider", imagePath);
         if (contentUri != null) {
             Intent shareIntent = new Intent();
