@@ -58,8 +58,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // still applies its layout params.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_comment, parent, false);
-        CommentAdapter.CommentViewHolder vh = new CommentAdapter.CommentViewHolder(v);
-        return vh;
+        return new CommentAdapter.CommentViewHolder(v);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
             public void onResponse(Call<CommentList> call, Response<CommentList> response) {
                 if (!isAdded()) {return;}
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus().equals("1")) {
-                    CommentAdapter commentAdapter = new CommentAdapter(getContext(), response.body().getCommentData());
-                    commentRv.setAdapter(commentAdapter);
+                    commentRv.setAdapter(new CommentAdapter(getContext(), response.body().getCommentData()));
                 }
             }
 
@@ -160,8 +159,7 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
                 if (realmController.isUserAvailable()) {
                     makeComment();
                 } else {
-                    String message = getString(R.string.login_comment_msg);
-                    displayAlertDialog(message);
+                    displayAlertDialog(getString(R.string.login_comment_msg));
                 }
                 break;
             default:
@@ -178,8 +176,7 @@ public class FeedDetailActivityFragment extends Fragment implements View.OnClick
                 .setNegativeButton(getResources().getString(R.string.login_msg),
                         (dialog, which) -> {
                             alert.dismiss();
-                            Intent signInIntent = new Intent(getContext(), SignInActivity.class);
-                            startActivity(signInIntent);
+                            startActivity(new Intent(getContext(), SignInActivity.class));
                         })
                 .setCancelable(false)
                 .show();

@@ -42,8 +42,7 @@ public class UploadFeedActivity extends AppCompatActivity implements FeedPostedI
     @Override
     public void onFeedPosted() {
         // An empty intent, so the caller can only check RESULT_OK and gets no data back.
-        Intent data = new Intent();
-        setResult(RESULT_OK, data);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

@@ -106,8 +106,7 @@ public class UploadFeedActivityFragment extends Fragment implements View.OnClick
                 // Uploading is blocked only when both the text and the picked image are empty;
                 // either one alone is enough.
                 if (TextUtils.isEmpty(uploadEt.getText().toString()) && TextUtils.isEmpty(fileUrl)) {
-                    Snackbar indefiniteSB = Snackbar.make(v, getResources().getString(R.string.add_content_msg), Snackbar.LENGTH_SHORT);
-                    indefiniteSB.show();
+                    Snackbar.make(v, getResources().getString(R.string.add_content_msg), Snackbar.LENGTH_SHORT).show();
                 } else
                     uploadPostTask(v.getContext());
                 break;
