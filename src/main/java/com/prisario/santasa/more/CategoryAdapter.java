@@ -89,8 +89,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MoreVi
 
         public MoreViewHolder(View v) {
             super(v);
-            iconView = (ImageView) v.findViewById(R.id.cat_icon_iv);
-            title = (TextView) v.findViewById(R.id.cat_title_tv);
+            iconView = v.findViewById(R.id.cat_icon_iv);
+            title = v.findViewById(R.id.cat_title_tv);
         }
 
     }

@@ -72,15 +72,15 @@ public class ContactDetailFragment extends Fragment implements OnMapReadyCallbac
 
     private void initViews(View view) {
 
-        fbIb = (ImageButton) view.findViewById(R.id.fb_btn);
-        twIb = (ImageButton) view.findViewById(R.id.tw_btn);
-        pinIb = (ImageButton) view.findViewById(R.id.pin_btn);
+        fbIb = view.findViewById(R.id.fb_btn);
+        twIb = view.findViewById(R.id.tw_btn);
+        pinIb = view.findViewById(R.id.pin_btn);
 
-        navigateBtn = (Button) view.findViewById(R.id.nav_btn);
+        navigateBtn = view.findViewById(R.id.nav_btn);
 
-        phoneTv = (TextView) view.findViewById(R.id.phone_tv);
-        emailTv = (TextView) view.findViewById(R.id.email_tv);
-        addressTv = (TextView) view.findViewById(R.id.addr_tv);
+        phoneTv = view.findViewById(R.id.phone_tv);
+        emailTv = view.findViewById(R.id.email_tv);
+        addressTv = view.findViewById(R.id.addr_tv);
 
         fbIb.setOnClickListener(this);
         twIb.setOnClickListener(this);
