@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the "more" tab's grid and social links, the contact details with their map, and retry. */
+/** The "more" tab's grid and social links, the contact details with their map, and retry. */
 public class MoreFragmentTest extends StandInHost {
 
     private MainActivity main;

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J17: a category's menu, each section type's rows, a gallery image's detail and a download. */
+/** A category's menu, each section type's rows, a gallery image's detail and a download. */
 public class MoreDetailActivityTest extends StandInHost {
 
     /** Opens the category at this place of the "more" grid, as a tap on it does. */
