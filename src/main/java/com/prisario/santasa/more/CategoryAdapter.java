@@ -14,6 +14,7 @@ import com.prisario.santasa.R;
 import com.prisario.santasa.more.model.DataItem;
 import com.prisario.santasa.more.moredetail.MoreDetailActivity;
 import com.prisario.santasa.quiz.QuizActivity;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -62,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MoreVi
 
         holder.itemView.setOnClickListener(v -> {
             // This id marks the quiz entry
-            if (data.getId().equals("99999")) {
+            if (data.getId().equals(UtilConstants.APP_SECTION_OPEN_QUIZ)) {
                 Intent intent = new Intent(v.getContext(), QuizActivity.class);
                 v.getContext().startActivity(intent);
             } else

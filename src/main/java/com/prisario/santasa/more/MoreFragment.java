@@ -23,6 +23,7 @@ import com.prisario.santasa.more.model.Settings;
 import com.prisario.santasa.network.RetrofitApiManager;
 import com.prisario.santasa.network.RetrofitApiServices;
 import com.prisario.santasa.utilities.GridItemOffsetDecoration;
+import com.prisario.santasa.utilities.UtilConstants;
 import com.prisario.santasa.utilities.Utilities;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -200,7 +201,7 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         RetrofitApiServices apiServices = RetrofitApiManager.getClient().create(RetrofitApiServices.class);
 
-        Call<MoreResponse> moreCall = apiServices.getMoreResponse("YOUR_API_KEY", "1");
+        Call<MoreResponse> moreCall = apiServices.getMoreResponse("YOUR_API_KEY", UtilConstants.APP_SECTION_EXTRA);
 
         moreCall.enqueue(new Callback<MoreResponse>() {
             @Override

@@ -173,7 +173,7 @@ public class SectionItemFragment extends Fragment implements
                 final int viewType = sectionDataRv.getAdapter() != null ? sectionDataRv.getAdapter().getItemViewType(position) : -1;
                 // Example with SPAN_COUNT 3: three type-0 items share one row, while any other
                 // type, or -1 before the adapter is set, fills the whole row alone.
-                return viewType != 0 ? SPAN_COUNT : 1;
+                return viewType != SectionItemAdapter.VIEW_TYPE_GALLERY ? SPAN_COUNT : 1;
             }
         });
         sectionDataRv.setLayoutManager(layoutManager);
