@@ -54,7 +54,7 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private ImageButton pinIb;
 
     private CategoryAdapter categoryAdapter;
-    private Settings settingsJson;
+    private Settings settings;
     private Gson gson;
 
 
@@ -110,13 +110,13 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         switch (view.getId()) {
 
             case R.id.contact_details_btn:
-                // settingsJson stays null until a load returns status "1", so this button does
+                // settings stays null until a load returns status "1", so this button does
                 // nothing before then.
-                if (settingsJson != null) {
+                if (settings != null) {
                     Intent contactDetailsIntent = new Intent(view.getContext(), ContactDetailActivity.class);
                     // Settings are passed as a JSON string under this key; the receiving activity
                     // must read the same key.
-                    contactDetailsIntent.putExtra("app_section_more_settings", gson.toJson(settingsJson));
+                    contactDetailsIntent.putExtra("app_section_more_settings", gson.toJson(settings));
                     startActivity(contactDetailsIntent);
                 }
                 break;
@@ -136,15 +136,15 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 break;
             // Like the contact button, the social buttons wait for the first loaded settings.
             case R.id.fb_btn:
-                if (settingsJson != null) openWebPage(settingsJson.getFacebookUrl(), view.getContext());
+                if (settings != null) openWebPage(settings.getFacebookUrl(), view.getContext());
                 break;
 
             case R.id.tw_btn:
-                if (settingsJson != null) openWebPage(settingsJson.getTwitterUrl(), view.getContext());
+                if (settings != null) openWebPage(settings.getTwitterUrl(), view.getContext());
                 break;
 
             case R.id.pin_btn:
-                if (settingsJson != null) openWebPage(settingsJson.getPinterestUrl(), view.getContext());
+                if (settings != null) openWebPage(settings.getPinterestUrl(), view.getContext());
                 break;
 
         }
@@ -224,7 +224,7 @@ public class MoreFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             categoryAdapter.setData(response.body().getData());
                             // Stored only here, so the buttons always use the settings from the
                             // most recent successful load.
-                            settingsJson = response.body().getSettings();
+                            settings = response.body().getSettings();
                         } else {
                             setRefreshingFalse();
                             contentLl.setVisibility(View.GONE);
