@@ -110,13 +110,13 @@ public class ContactDetailFragment extends Fragment implements OnMapReadyCallbac
         // Add a marker at the configured location and move the camera.
         double lat = Double.valueOf(settingsData.getLatitude());
         double lng = Double.valueOf(settingsData.getLongitude());
-        LatLng sydney = new LatLng(lat, lng);
-        googleMap.addMarker(new MarkerOptions().position(sydney)
+        LatLng location = new LatLng(lat, lng);
+        googleMap.addMarker(new MarkerOptions().position(location)
                 .title(getResources().getString(R.string.app_name)));
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
         // moveCamera first places the camera instantly, then the animated zoom to level 17 runs
         // from there.
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 17));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 17));
 
     }
 
