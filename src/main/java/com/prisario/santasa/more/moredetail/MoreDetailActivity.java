@@ -125,8 +125,8 @@ public class MoreDetailActivity extends AppCompatActivity implements
     public void setToolbarColor(Bitmap bitmap) {
 
         int defaultToolbarBackground = ContextCompat.getColor(this, R.color.colorPrimary);
-        int defaultTitleTextColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
-        int defaultStatusBarColor = ContextCompat.getColor(this, android.R.color.white);
+        int defaultStatusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark);
+        int defaultTitleTextColor = ContextCompat.getColor(this, android.R.color.white);
 
         if (bitmap != null) {
             // Palette generation is asynchronous, so this callback runs after the default colours
@@ -161,8 +161,8 @@ public class MoreDetailActivity extends AppCompatActivity implements
         }
 
         toolbar.setBackgroundColor(defaultToolbarBackground);
-        toolbar.setTitleTextColor(defaultStatusBarColor);
-        setStatusBarColor(defaultTitleTextColor);
+        toolbar.setTitleTextColor(defaultTitleTextColor);
+        setStatusBarColor(defaultStatusBarColor);
     }
 
     @Override
