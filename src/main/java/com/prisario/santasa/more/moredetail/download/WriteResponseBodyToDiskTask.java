@@ -29,10 +29,10 @@ public class WriteResponseBodyToDiskTask extends AsyncTask<ResponseBody, Void, S
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String downloadedFilePath) {
+        super.onPostExecute(downloadedFilePath);
         // Called on the main thread. It always fires, including with "" after a failure.
-        onDownloadFileAsyncTaskInterface.onDownloadFinished(s);
+        onDownloadFileAsyncTaskInterface.onDownloadFinished(downloadedFilePath);
     }
 
     @Override
@@ -44,11 +44,11 @@ public class WriteResponseBodyToDiskTask extends AsyncTask<ResponseBody, Void, S
     private String writeResponseBodyToDisk(ResponseBody body, String fileName) {
         try {
             File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File futureStudioIconFile = new File(downloadsDir
+            File downloadedFile = new File(downloadsDir
                     + File.separator + fileName);
             // A file name that resolves outside Downloads, for example "../x", is refused and
             // reported as "".
-            if (!isInsideDirectory(downloadsDir, futureStudioIconFile)) {
+            if (!isInsideDirectory(downloadsDir, downloadedFile)) {
                 return "";
             }
 
@@ -56,24 +56,24 @@ public class WriteResponseBodyToDiskTask extends AsyncTask<ResponseBody, Void, S
             OutputStream outputStream = null;
             try {
                 // Copies in 4 KB chunks, so memory use stays constant whatever the file size.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // This can be -1 when the server sends no length; it is used only in the progress
                 // log.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(downloadedFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     Timber.e("file download: %s of %s", fileSizeDownloaded, fileSize);
                 }
                 outputStream.flush();
-                return futureStudioIconFile.getAbsolutePath();
+                return downloadedFile.getAbsolutePath();
             } catch (IOException e) {
                 return "";
             } finally {
