@@ -210,16 +210,16 @@ public class SectionItemFragment extends Fragment implements
     }
 
     @Override
-    public void onSectionItemClickedAdapter(SectionDataItem sectionDataItem, String fragmentTitle) {
-        onSectionItemClickFragmentInterface.onSectionItemClickedFragment(sectionDataItem, fragmentTitle);
+    public void onSectionItemClickedAdapter(SectionDataItem sectionDataItem, String section) {
+        onSectionItemClickFragmentInterface.onSectionItemClickedFragment(sectionDataItem, section);
     }
 
     @Override
-    public void onDownloadItemClicked(String sectionDataItem) {
-        Timber.e("file download url %s", sectionDataItem);
+    public void onDownloadItemClicked(String url) {
+        Timber.e("file download url %s", url);
         // Kept in a field because the permission result arrives later in a separate callback that
         // has only the request code.
-        fileUrl = sectionDataItem;
+        fileUrl = url;
 
         // Below API 23 the permission was granted at install, so the result is handed on at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
