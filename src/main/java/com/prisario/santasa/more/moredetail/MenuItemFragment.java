@@ -27,7 +27,7 @@ public class MenuItemFragment extends Fragment implements
         OnMenuItemsClickAdapterInterface {
 
     public static final int SPAN_COUNT = 3;
-    public static final String KEY_FRAG_DATA_ITEM_LIST = "data_item_list";
+    public static final String KEY_FRAG_DATA_ITEM = "data_item_list";
     private List<MenuItemsItem> menuItemsItemList;
     private RecyclerView menuItemsRv;
     private OnMenuItemsClickFragmentInterface onMenuItemsClickFragmentInterface;
@@ -38,12 +38,12 @@ public class MenuItemFragment extends Fragment implements
      * The DataItem travels as a JSON string in the arguments so it can be rebuilt after the
      * fragment is recreated.
      */
-    public static MenuItemFragment newInstance(String dataItemList) {
+    public static MenuItemFragment newInstance(String dataItem) {
 
         MenuItemFragment fragment = new MenuItemFragment();
 
         Bundle args = new Bundle();
-        args.putString(KEY_FRAG_DATA_ITEM_LIST, dataItemList);
+        args.putString(KEY_FRAG_DATA_ITEM, dataItem);
         fragment.setArguments(args);
 
         return fragment;
@@ -63,17 +63,17 @@ public class MenuItemFragment extends Fragment implements
         final Bundle bundle = getArguments();
         // Arguments must have been set through newInstance; otherwise getArguments returns null
         // here.
-        String dataItem = bundle.getString(KEY_FRAG_DATA_ITEM_LIST);
+        String dataItemJson = bundle.getString(KEY_FRAG_DATA_ITEM);
 
         initViews(view);
 
         Gson gson = new Gson();
 
-        DataItem dataItem1 = gson.fromJson(dataItem, DataItem.class);
+        DataItem dataItem = gson.fromJson(dataItemJson, DataItem.class);
 
         // The host interfaces are set in onAttach, which runs before onCreateView, so they are
         // available here.
-        onTitleUpdateInterface.updateTitle(dataItem1.getTitle());
+        onTitleUpdateInterface.updateTitle(dataItem.getTitle());
 
         // Passing null resets the toolbar to its default colours, undoing any image-based styling
         // from a detail screen.
@@ -81,7 +81,7 @@ public class MenuItemFragment extends Fragment implements
 
         // This must be assigned before initialize, because the adapter takes this list reference
         // when it is built.
-        menuItemsItemList = dataItem1.getMenuItems();
+        menuItemsItemList = dataItem.getMenuItems();
 
         initialize(view);
 
