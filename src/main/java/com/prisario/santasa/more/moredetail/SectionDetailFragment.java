@@ -57,9 +57,9 @@ public class SectionDetailFragment extends Fragment {
 
         // The item arrives as JSON under SECTION_DETAIL_DATA; a missing argument makes the Gson
         // result null and the next use throws.
-        String strSI = bundle.getString(SECTION_DETAIL_DATA);
+        String sectionItemJson = bundle.getString(SECTION_DETAIL_DATA);
         Gson gson = new Gson();
-        sectionItem = gson.fromJson(strSI, SectionDataItem.class);
+        sectionItem = gson.fromJson(sectionItemJson, SectionDataItem.class);
 
         Timber.e(sectionItem.getUrl());
 
@@ -123,8 +123,8 @@ public class SectionDetailFragment extends Fragment {
                         }
 
                         @Override
-                        public void onPrepareLoad(Drawable placeHolderDraawable) {
-                            sectionDetailIv.setImageDrawable(placeHolderDraawable);
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
+                            sectionDetailIv.setImageDrawable(placeHolderDrawable);
                         }
                     });
         } else {
