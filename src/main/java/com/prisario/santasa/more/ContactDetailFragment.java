@@ -174,8 +174,7 @@ public class ContactDetailFragment extends Fragment implements OnMapReadyCallbac
             // unchanged.
             numbers.removeAll(Collections.singleton(""));
             // One number per line. Example: ["1", "", "2"] gives "1\n2".
-            String contactPhones = TextUtils.join("\n", numbers);
-            phoneTv.setText(contactPhones);
+            phoneTv.setText(TextUtils.join("\n", numbers));
         }
     }
 

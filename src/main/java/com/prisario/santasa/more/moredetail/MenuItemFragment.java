@@ -67,9 +67,7 @@ public class MenuItemFragment extends Fragment implements
 
         initViews(view);
 
-        Gson gson = new Gson();
-
-        DataItem dataItem = gson.fromJson(dataItemJson, DataItem.class);
+        DataItem dataItem = new Gson().fromJson(dataItemJson, DataItem.class);
 
         // The host interfaces are set in onAttach, which runs before onCreateView, so they are
         // available here.

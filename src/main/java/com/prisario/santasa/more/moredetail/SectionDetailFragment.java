@@ -58,8 +58,7 @@ public class SectionDetailFragment extends Fragment {
         // The item arrives as JSON under SECTION_DETAIL_DATA; a missing argument makes the Gson
         // result null and the next use throws.
         String sectionItemJson = bundle.getString(SECTION_DETAIL_DATA);
-        Gson gson = new Gson();
-        sectionItem = gson.fromJson(sectionItemJson, SectionDataItem.class);
+        sectionItem = new Gson().fromJson(sectionItemJson, SectionDataItem.class);
 
         Timber.e(sectionItem.getUrl());
 
