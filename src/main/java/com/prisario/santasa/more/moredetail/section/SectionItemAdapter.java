@@ -331,11 +331,11 @@ public class SectionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
   }
 
-  private void callPhone(String value, Context context) {
+  private void callPhone(String phoneNumber, Context context) {
     Intent intent = new Intent(Intent.ACTION_DIAL);
-    // The value goes in as-is after "tel:". ACTION_DIAL only pre-fills the dialer, so no call
+    // The number goes in as-is after "tel:". ACTION_DIAL only pre-fills the dialer, so no call
     // permission is needed.
-    intent.setData(Uri.parse("tel:" + value));
+    intent.setData(Uri.parse("tel:" + phoneNumber));
     if (intent.resolveActivity(context.getPackageManager()) != null) {
       context.startActivity(intent);
     }
