@@ -56,8 +56,8 @@ public final class VhOnspotDefaultBinding implements ViewBinding {
     }
 
     // A root that is not a TextView throws ClassCastException here.
-    TextView textView = (TextView) rootView;
+    TextView defaultTv = (TextView) rootView;
 
-    return new VhOnspotDefaultBinding((TextView) rootView, textView);
+    return new VhOnspotDefaultBinding((TextView) rootView, defaultTv);
   }
 }
