@@ -137,7 +137,7 @@ public final class HowToTakeQuizBinding implements ViewBinding {
   public static HowToTakeQuizBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // All nineteen lookups must succeed; the first failure jumps past the return with its ID, and
+    // All eighteen lookups must succeed; the first failure jumps past the return with its ID, and
     // later views are not checked.
     missingId: {
       // Barriers take part in ConstraintLayout placement and are still required here, so removing
