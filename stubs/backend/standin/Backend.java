@@ -112,10 +112,6 @@ public class Backend {
         dropping.add(path);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Where the app finds the API: the value for api.base.url. */
     public String apiUrl() {
         return root() + "api/";
